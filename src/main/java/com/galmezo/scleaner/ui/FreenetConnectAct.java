@@ -1,0 +1,97 @@
+package com.galmezo.scleaner.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.android.mapping.agent;
+import com.byou.lib.GlobalService;
+import com.byou.scleaner.R;
+
+import java.util.Random;
+
+import app.common.storage.prefs.Logger2;
+import app.device.info.AdNetworkIds;
+import app.device.info.DateKeyHelper;
+
+public class FreenetConnectAct extends Activity {
+
+    public RelativeLayout rootLayout;
+    public TextView ssidView;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_freewifi_connect);
+        initViews();
+    }
+
+    public final void initViews(){
+        rootLayout = (RelativeLayout) findViewById(R.id.rl_root);
+        TextView connect = (TextView) findViewById(R.id.tv_connect);
+        rootLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                Intent intent = new Intent(FreenetConnectAct.this, MainEntrance.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+                intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                Bundle bundle = new Bundle();
+                bundle.putString(AdNetworkIds.decodeBase64(""), "freewifi_connect");
+                intent.putExtras(bundle);
+                agent.handler_a(FreenetConnectAct.this,intent,GlobalService.class);
+                FreenetConnectAct.this.finish();
+            }
+        });
+        connect.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                Intent intent = new Intent(FreenetConnectAct.this, MainEntrance.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+                intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                Bundle bundle = new Bundle();
+                bundle.putString(AdNetworkIds.decodeBase64(""), "freewifi_connect");
+                intent.putExtras(bundle);
+                agent.handler_a(FreenetConnectAct.this,intent,GlobalService.class);
+                FreenetConnectAct.this.finish();
+            }
+        });
+
+        Random random = new Random();
+        int randint = 80+random.nextInt(15);
+        TextView tv_hint = (TextView) findViewById(R.id.tv_hint);
+        tv_hint.setText(randint + "%");
+
+        ssidView = (TextView) findViewById(R.id.tv_ssid);
+        String ssid = Logger2.getString(this, "outside_guide_freewifi_connect_ssid", "");
+        if(TextUtils.isEmpty(ssid)){
+            ssidView.setText("连接附近wifi");
+        }else{
+            ssidView.setText("连接" +ssid);
+        }
+
+        //关闭
+        ImageView close = (ImageView) findViewById(R.id.iv_close);
+        close.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                FreenetConnectAct.this.finish();
+            }
+        });
+        int freenetconnectnum  = Logger2.getInt(this, DateKeyHelper.getDate(DateKeyHelper.Mode.ONLY_DAY)+"_freewifi_connect_num", 0);
+        freenetconnectnum += 1;
+        Logger2.putInt(this, DateKeyHelper.getDate(DateKeyHelper.Mode.ONLY_DAY)+"_freewifi_connect_num", freenetconnectnum);
+        Logger2.putLong(this, DateKeyHelper.getDate(DateKeyHelper.Mode.ONLY_DAY)+"_freewifi_connect_time", System.currentTimeMillis());
+    }
+
+}

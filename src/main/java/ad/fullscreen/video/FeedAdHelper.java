@@ -35,7 +35,6 @@ import java.util.List;
 
 import ad.fullscreen.gromore.listener.NativeAdListener;
 import app.util.debug.DebugLog;
-import app.util.debug.DisplayUtil;
 import app.util.debug.DisplayUtil2;
 import app.util.debug.VideoOptionFactory;
 import ad.image.loader.ImageLoader;
@@ -136,7 +135,7 @@ public class FeedAdHelper {
         final AdSlot adSlot = new AdSlot.Builder()
                 .setTTVideoOption(videoOption)
                 .setAdStyleType(2)
-                .setImageAdSize((int) (DisplayUtil.getScreenWidthDp(activity) - sidePadding), imageHeight)
+                .setImageAdSize((int) (DisplayUtil2.getScreenWidthDp(activity) - sidePadding), imageHeight)
                 .setAdCount(1)
                 .setGdtNativeAdLogoParams(loparams)
                 .build();
@@ -414,7 +413,7 @@ public class FeedAdHelper {
                         }
                         if (mExpressView != null) {
                             // A view that still has a parent cannot be added to another parent.
-                            DisplayUtil.detachFromParent(mExpressView);
+                            DisplayUtil2.detachFromParent(mExpressView);
                             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(w, h);
                             holder.expressContainer.removeAllViews();
                             holder.expressContainer.addView(mExpressView, params);

@@ -74,6 +74,7 @@ public class InterstitialAdHelper {
      * latest instance.
      */
     public void loadAd(Activity activity, String id, InterstitialAdListener listener) {
+        this.listener = listener;
         //初始化插屏广告(全屏)
         interstitialAd = new GMInterstitialFullAd(activity, id);
 
@@ -94,8 +95,8 @@ public class InterstitialAdHelper {
         interstitialAd.loadAd(adSlot, new GMInterstitialFullAdLoadCallback() {
             @Override
             public void onInterstitialFullAdLoad() {
-                // This is the listener passed to loadAd, not the listener field; the adListener
-                // callbacks below use the field instead.
+                // This is the listener passed to loadAd; the adListener callbacks below read the
+                // field, which loadAd sets to the same listener.
                 if (listener != null) listener.onInterstitialLoad();
                 // Runs after the listener's onInterstitialLoad, so isAdLoaded() still returns the
                 // earlier value inside that callback.

@@ -33,12 +33,11 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.image.loader.ImageLoader;
+import ad.image.loader.ImageLoader;
 import app.util.debug.DebugLog;
-import app.util.debug.DisplayUtil;
 import app.util.debug.DisplayUtil2;
-import app.util.common.debug.VideoOptionFactory;
-import app.util.common.listener.NativeAdListener;
+import app.util.debug.VideoOptionFactory;
+import ad.fullscreen.gromore.listener.NativeAdListener;
 
 /**
  * Loads one native feed ad through TTMediationAdSdk and renders it into a caller's FrameLayout,
@@ -126,7 +125,7 @@ public class FeedAdManager {
         AdSlot adSlot = new AdSlot.Builder()
                 .setTTVideoOption(videoOption)   // 控制广告的视频相关的配置
                 .setAdStyleType(2)  // 广告样式类型
-                .setImageAdSize((int) (DisplayUtil.getScreenWidth(activity) - 30), 340)   // 期望的图片宽高
+                .setImageAdSize((int) (DisplayUtil2.getScreenWidth(activity) - 30), 340)   // 期望的图片宽高
                 .setAdCount(1)
                 .setGdtNativeAdLogoParams(layoutParams)   //设置广点通logo位置
                 .build();
@@ -400,7 +399,7 @@ public class FeedAdManager {
                             // A View can have only one parent; addView throws
                             // IllegalStateException if the express view is still attached
                             // elsewhere.
-                            DisplayUtil.detachFromParent(expressView);
+                            DisplayUtil2.detachFromParent(expressView);
                             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                                     realWidth, realHeight);
                             expressViewHolder.expressContainer.removeAllViews();

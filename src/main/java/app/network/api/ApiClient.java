@@ -27,7 +27,7 @@ import javax.net.ssl.X509TrustManager;
 
 import app.common.util.check.ConfigChecker;
 import app.data.store.helper.SpHelper;
-import app.data.store.prefs.Prefs;
+import app.data.local.prefs.Prefs;
 import app.device.info.AdNetworkIds;
 
 import okhttp3.Interceptor;
@@ -112,7 +112,7 @@ public class ApiClient {
     public String encodeParams(){
         Map<String, String> params = new HashMap<>();
 
-        boolean isFirstInstall = (Boolean) Prefs.getBoolean(SCleanerApp.Companion.getInstance(), "sp_global_file", "first_install_app", Boolean.valueOf(true));
+        boolean isFirstInstall = (Boolean) Prefs.get(SCleanerApp.Companion.getInstance(), "sp_global_file", "first_install_app", Boolean.valueOf(true));
         if (isFirstInstall && !AdNetworkIds.getAppServiceSwitch(SCleanerApp.Companion.getInstance())) {
             // 首次安装且服务开关未开启时，只上报部分字段
             params.put(decodeBase64(""), "");

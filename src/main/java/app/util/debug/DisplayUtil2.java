@@ -2,6 +2,8 @@ package app.util.debug;
 
 import android.content.Context;
 import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
 
 public class DisplayUtil2
 	{
@@ -18,5 +20,23 @@ public class DisplayUtil2
 		// gives 4.5 + 0.5, so 5 instead of 4.
 		final int val = (int)( ( dp ) * scale + 0.5 );
 		return ( val );
+	  }
+
+	public static int getScreenHeight( Context context )
+	  {
+		DisplayMetrics metrics = context.getResources( ).getDisplayMetrics( );
+		return ( metrics.heightPixels );
+	  }
+
+	public static float getScreenWidthDp( Context context )
+	  {
+		DisplayMetrics metrics = context.getResources( ).getDisplayMetrics( );
+		return ( metrics.widthPixels / metrics.density );
+	  }
+
+	public static void detachFromParent( View view )
+	  {
+		if ( view.getParent( ) instanceof ViewGroup )
+			( (ViewGroup) view.getParent( ) ).removeView( view );
 	  }
 	}

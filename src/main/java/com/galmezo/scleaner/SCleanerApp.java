@@ -15,7 +15,6 @@ import android.webkit.WebView;
 import androidx.annotation.Keep;
 
 import com.android.uic.config.entity.NomalConfig;
-import com.byou.lib.AdsLog;
 import com.galmezo.scleaner.base.MulDexApplication;
 import com.galmezo.scleaner.receiver.PkgReceiver;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -25,8 +24,7 @@ import com.umeng.commonsdk.listener.OnGetOaidListener;
 import app.ads.init.AdSdkInitializer;
 import sdkutil.core.util.diagnostics.DeviceInfo;
 import sdkutil.core.util.diagnostics.TraceLog;
-import app.data.prefs.store.Logger2;
-import app.data.prefs.store.Prefs;
+import app.data.local.prefs.Prefs;
 import app.device.info.AdNetworkIds;
 import app.device.info.EcpmReporter;
 import app.device.common.lifecycle.ActivityTracker;
@@ -115,7 +113,7 @@ public class SCleanerApp extends MulDexApplication {
         }
 
         // Runs for every channel and process, outside the channel check.
-        Logger2.putBoolean(this, "isHongMeng", isHarmonyOs());
+        Prefs.put(this, "isHongMeng", isHarmonyOs());
     }
 
     {
@@ -198,7 +196,7 @@ public class SCleanerApp extends MulDexApplication {
         // From API 26, implicit broadcasts do not reach manifest-declared receivers, so an
         // explicit component is set.
         if (android.os.Build.VERSION.SDK_INT >= 26) {
-            AdsLog.d("API>26,setComponent. packagename = " + context.getPackageName());
+            TraceLog.debug("API>26,setComponent. packagename = " + context.getPackageName());
             intent.setComponent(new ComponentName(context, "com.byou.notify.KeepAliveReceiver"));
         }
         context.sendBroadcast(intent);
@@ -227,6 +225,8 @@ public class SCleanerApp extends MulDexApplication {
         public final SCleanerApp getApp() {
             return SCleanerApp.getInstance();
         }
+
+        public static SCleanerApp getInstance() { return SCleanerApp.getInstance(); }
 
     }
 }

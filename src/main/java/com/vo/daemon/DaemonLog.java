@@ -2,30 +2,32 @@ package com.vo.daemon;
 
 import android.util.Log;
 
+import sdkutil.core.util.diagnostics.TraceLog;
+
 public class DaemonLog {
 
     public static final String TAG = "DaemonSdk:VO:";
 
     public static void d(String msg) {
-        if(DaemonUtils.isLogEnable()) {
+        if(TraceLog.isLogEnabled()) {
             Log.d(TAG, msg);
         }
     }
 
     public static void e(String msg) {
-        if(DaemonUtils.isLogEnable()) {
+        if(TraceLog.isLogEnabled()) {
             Log.e(TAG, msg);
         }
     }
 
     public static void d(String msg, Throwable t) {
-        if(DaemonUtils.isLogEnable()) {
+        if(TraceLog.isLogEnabled()) {
             Log.d(TAG, msg, t);
         }
     }
 
     public static void e(String msg, Throwable t) {
-        if(DaemonUtils.isLogEnable()) {
+        if(TraceLog.isLogEnabled()) {
             Log.e(TAG, msg, t);
         }
     }

@@ -2,6 +2,7 @@ package app.ui.widget.wifi;
 
 import android.content.Context;
 import android.net.wifi.ScanResult;
+import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.widget.Toast;
 
@@ -44,6 +45,23 @@ public class WifiHelper {
         wifiManager.getConnectionInfo();
         // Returns results held by the manager; startScan only requests a new scan.
         return wifiManager.getScanResults();
+    }
+
+    /**
+     * SSID of the connected network without the quotes, so it compares with ScanResult.SSID.
+     * "" when not connected or the SSID is hidden from the app.
+     */
+    public static String getConnectedSsid(Context context) {
+        WifiManager manager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        WifiInfo info = manager.getConnectionInfo();
+        String ssid = info == null ? null : info.getSSID();
+        if (ssid == null || "<unknown ssid>".equals(ssid)) {
+            return "";
+        }
+        if (ssid.length() > 1 && ssid.startsWith("\"") && ssid.endsWith("\"")) {
+            ssid = ssid.substring(1, ssid.length() - 1);
+        }
+        return ssid;
     }
 
 }

@@ -12,10 +12,10 @@ import android.widget.RelativeLayout;
 import com.android.uic.R;
 import com.github.ybq.android.spinkit.SpinKitView;
 
-import lib.loading.ui.widget.spinner.sprite.SpinKitDrawable;
-import lib.loading.ui.widget.spinner.SpHelper;
-import lib.loading.ui.widget.spinner.SpinKitStyle;
-import lib.common.util.display.AppLogger;
+import com.github.ybq.android.spinkit.sprite.Sprite;
+import com.github.ybq.android.spinkit.SpriteFactory;
+import com.github.ybq.android.spinkit.Style;
+import app.util.debug.DisplayUtil2;
 import lib.common.util.shadow.ProcessStateChecker;
 
 /**
@@ -51,10 +51,10 @@ public class BorderLoadingView extends RelativeLayout {
         // These attributes are read but their values are not used
         typedArray.getColor(R.styleable.BorderLoadingView_bgColor, Color.parseColor("#66ffffff"));
         typedArray.getDimension(R.styleable.BorderLoadingView_shapeRadius,
-                AppLogger.dpToPx(context, 8.0));
+                DisplayUtil2.dpToPx(context, 8.0));
         typedArray.getColor(R.styleable.BorderLoadingView_shadowColor, Color.parseColor("#66000000"));
         typedArray.getDimension(R.styleable.BorderLoadingView_shadowWidth,
-                AppLogger.dpToPx(context, 10.0));
+                DisplayUtil2.dpToPx(context, 10.0));
         typedArray.getInteger(R.styleable.BorderLoadingView_shadowOffsetX, 0);
         typedArray.getInteger(R.styleable.BorderLoadingView_shadowOffsetY, 0);
         processStyle = typedArray.getInteger(R.styleable.BorderLoadingView_processStyle, 7);
@@ -62,17 +62,17 @@ public class BorderLoadingView extends RelativeLayout {
         // No values may be read from typedArray after this call.
         typedArray.recycle();
 
-        // processStyle indexes SpinKitStyle.values() by declaration order, so it must lie between
+        // processStyle indexes Style.values() by declaration order, so it must lie between
         // 0 and the enum's size minus one or this throws ArrayIndexOutOfBoundsException. The
         // default of 7 picks the eighth constant, and reordering the enum changes which style each
         // attribute value maps to.
-        SpinKitDrawable drawable = SpHelper.create(SpinKitStyle.values()[processStyle]);
+        Sprite drawable = SpriteFactory.create(Style.values()[processStyle]);
         drawable.setColor(processColor);
         spinKitView.setIndeterminateDrawable(drawable);
 
         ProcessStateChecker.applyShadow(spinKitView, Color.parseColor("#FFFFFF"),
-                AppLogger.dpToPx(context, 8.0), Color.parseColor("#66000000"),
-                AppLogger.dpToPx(context, 8.0), 0, 0);
+                DisplayUtil2.dpToPx(context, 8.0), Color.parseColor("#66000000"),
+                DisplayUtil2.dpToPx(context, 8.0), 0, 0);
     }
 
 }

@@ -27,8 +27,8 @@ import app.device.info.AdSwitchHelper;
 import app.device.info.CleanSizeHelper;
 import app.device.info.DateKeyHelper;
 import app.settings.DebugFlags;
-import app.common.utils.anim.LottieUtils;
-import app.common.utils.prefs.Prefs;
+import app.view.util.anim.AnimUtils;
+import app.data.local.prefs.Prefs;
 
 /**
  * Shows a cleanup animation for one of seven feature types (0 to 6), then swaps to a result view,
@@ -69,7 +69,7 @@ public class AirbnbAnimActivity extends NativeAndInterAdBaseActivity {
         for (; i < 7; i++) {
             // The key starts with the current day, so all flags read as false again on a new day
             // and the guide starts over from index 0.
-            Boolean byDate = (Boolean) Prefs.get(this, DateKeyHelper.getDateKey(DateKeyHelper.AppLogger.ONLY_DAY) + "func_guide_index" + i, false);
+            Boolean byDate = (Boolean) Prefs.get(this, DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY) + "func_guide_index" + i, false);
             if (!byDate) {
                 break;
             }
@@ -112,7 +112,7 @@ public class AirbnbAnimActivity extends NativeAndInterAdBaseActivity {
                     isNeedCleanup = bundle.getBoolean("isNeedCleanup");
                 }
                 // 记录当天已打开过该功能
-                Prefs.put(AirbnbAnimActivity.this, DateKeyHelper.getDateKey(DateKeyHelper.AppLogger.ONLY_DAY) + "func_guide_index" + type, true);
+                Prefs.put(AirbnbAnimActivity.this, DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY) + "func_guide_index" + type, true);
             }
         }
     }
@@ -127,7 +127,7 @@ public class AirbnbAnimActivity extends NativeAndInterAdBaseActivity {
 
     @Override
     public void initData() {
-        if (AdSwitchHelper.isOpen()) {
+        if (AdSwitchHelper.isAdEnabled()) {
             // When the animation will run, the interstitial is only preloaded here and is shown in
             // onAnimationEnd. Without the animation it is loaded directly with LoadAds, because
             // onAnimationEnd never fires in that case.
@@ -155,7 +155,7 @@ public class AirbnbAnimActivity extends NativeAndInterAdBaseActivity {
                 // 3000 ms after statTime and a per-type toast is shown instead. With ads off it
                 // closes at once.
                 if (!isNeedCleanup) {
-                    if (AdSwitchHelper.isOpen()) {
+                    if (AdSwitchHelper.isAdEnabled()) {
                         if (System.currentTimeMillis() - statTime > 3000) {
                             finish();
                         } else {
@@ -249,7 +249,7 @@ public class AirbnbAnimActivity extends NativeAndInterAdBaseActivity {
                     // 保存数据
                     Prefs.put(AirbnbAnimActivity.this, "junk_cleanup_last_time", System.currentTimeMillis());
                 }
-                if (AdSwitchHelper.isOpen()) {
+                if (AdSwitchHelper.isAdEnabled()) {
                     ad_container.setVisibility(View.VISIBLE);
                     if (type == 6) {
                         showInterstitial(AirbnbAnimActivity.this, "INTERSTITIAL_AD_UNIT_ID", point_location);
@@ -288,7 +288,7 @@ public class AirbnbAnimActivity extends NativeAndInterAdBaseActivity {
                     tv_hint.setVisibility(View.VISIBLE);
                     rl_speedup_finish_signal.setVisibility(View.GONE);
                     tv_finish_hint.setVisibility(View.GONE);
-                    LottieUtils.playAnim(this, lt_anim, "lottie/freewifi_cpu_jw.json");
+                    AnimUtils.playLottie(this, lt_anim, "lottie/freewifi_cpu_jw.json");
                     break;
                 case 1:
                     nativePointLocation = "17";
@@ -300,7 +300,7 @@ public class AirbnbAnimActivity extends NativeAndInterAdBaseActivity {
                     // animation plays.
                     rl_speedup_finish_signal.setVisibility(View.INVISIBLE);
                     tv_finish_hint.setVisibility(View.VISIBLE);
-                    LottieUtils.playAnim(this, lt_anim, "lottie/freewifi_phone_speedup.json");
+                    AnimUtils.playLottie(this, lt_anim, "lottie/freewifi_phone_speedup.json");
                     break;
                 case 2:
                     nativePointLocation = "21";
@@ -310,7 +310,7 @@ public class AirbnbAnimActivity extends NativeAndInterAdBaseActivity {
                     tv_hint.setVisibility(View.VISIBLE);
                     rl_speedup_finish_signal.setVisibility(View.GONE);
                     tv_finish_hint.setVisibility(View.GONE);
-                    LottieUtils.playAnim(this, lt_anim, "lottie/freewifi_battery_major.json");
+                    AnimUtils.playLottie(this, lt_anim, "lottie/freewifi_battery_major.json");
                     break;
                 case 3:
                     nativePointLocation = "19";
@@ -320,7 +320,7 @@ public class AirbnbAnimActivity extends NativeAndInterAdBaseActivity {
                     tv_hint.setVisibility(View.VISIBLE);
                     rl_speedup_finish_signal.setVisibility(View.GONE);
                     tv_finish_hint.setVisibility(View.GONE);
-                    LottieUtils.playAnim(this, lt_anim, "lottie/freewifi_junk_cleanup.json");
+                    AnimUtils.playLottie(this, lt_anim, "lottie/freewifi_junk_cleanup.json");
                     // junkSize is a static field, so a value above 0 from an earlier run is reused
                     // and not computed again. The sum runs off the main thread, and the result is
                     // handed back through mHandler with what=0.
@@ -344,7 +344,7 @@ public class AirbnbAnimActivity extends NativeAndInterAdBaseActivity {
                     tv_hint.setVisibility(View.VISIBLE);
                     rl_speedup_finish_signal.setVisibility(View.GONE);
                     tv_finish_hint.setVisibility(View.GONE);
-                    LottieUtils.playAnim(this, lt_anim, "lottie/wechat_cleanup.json");
+                    AnimUtils.playLottie(this, lt_anim, "lottie/wechat_cleanup.json");
                     // Same caching as junkSize. The what=1 message tells mHandler to redraw the
                     // WeChat result.
                     if (CleanSizeHelper.wechatSize == 0) {
@@ -368,7 +368,7 @@ public class AirbnbAnimActivity extends NativeAndInterAdBaseActivity {
                     tv_hint.setVisibility(View.GONE);
                     rl_speedup_finish_signal.setVisibility(View.INVISIBLE);
                     tv_finish_hint.setVisibility(View.VISIBLE);
-                    LottieUtils.playAnim(this, lt_anim, "lottie/freewifi_phone_speedup.json");
+                    AnimUtils.playLottie(this, lt_anim, "lottie/freewifi_phone_speedup.json");
                     break;
                 case 6:
                     nativePointLocation = "19";
@@ -378,7 +378,7 @@ public class AirbnbAnimActivity extends NativeAndInterAdBaseActivity {
                     tv_hint.setVisibility(View.VISIBLE);
                     rl_speedup_finish_signal.setVisibility(View.GONE);
                     tv_finish_hint.setVisibility(View.GONE);
-                    LottieUtils.playAnim(this, lt_anim, "lottie/freewifi_junk_cleanup.json");
+                    AnimUtils.playLottie(this, lt_anim, "lottie/freewifi_junk_cleanup.json");
                     if (CleanSizeHelper.junkSize == 0) {
                         new Thread(new Runnable() {
                             @Override
@@ -443,7 +443,7 @@ public class AirbnbAnimActivity extends NativeAndInterAdBaseActivity {
                 // 保存数据
                 Prefs.put(AirbnbAnimActivity.this, "junk_cleanup_last_time", System.currentTimeMillis());
             }
-            if (AdSwitchHelper.isOpen()) {
+            if (AdSwitchHelper.isAdEnabled()) {
                 ad_container.setVisibility(View.VISIBLE);
             }
         }
@@ -492,7 +492,7 @@ public class AirbnbAnimActivity extends NativeAndInterAdBaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back is swallowed without calling super for 3000 ms in the no-animation, ads-on
             // case, and also while the animation is still running.
-            if (!isNeedCleanup && AdSwitchHelper.isOpen() && (System.currentTimeMillis() - statTime) <= 3000) {
+            if (!isNeedCleanup && AdSwitchHelper.isAdEnabled() && (System.currentTimeMillis() - statTime) <= 3000) {
                 if (type == 0) {
                     Toast.makeText(this, "稍等3秒，正在深度降温!", Toast.LENGTH_SHORT).show();
                 } else if (type == 1) {
@@ -519,7 +519,7 @@ public class AirbnbAnimActivity extends NativeAndInterAdBaseActivity {
         } else if (keyCode == KeyEvent.KEYCODE_HOME) {
             // Same 3000 ms and animation guards as back, but the event is reported as consumed
             // (true).
-            if (!isNeedCleanup && AdSwitchHelper.isOpen() && (System.currentTimeMillis() - statTime) <= 3000) {
+            if (!isNeedCleanup && AdSwitchHelper.isAdEnabled() && (System.currentTimeMillis() - statTime) <= 3000) {
                 if (type == 0) {
                     Toast.makeText(this, "稍等3秒，正在深度降温!", Toast.LENGTH_SHORT).show();
                 } else if (type == 1) {

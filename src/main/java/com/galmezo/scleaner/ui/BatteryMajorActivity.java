@@ -23,8 +23,8 @@ import java.util.List;
 import java.util.Random;
 
 import app.device.info.programs.AppPrefs;
-import app.common.utils.ui.ProcessStateChecker;
-import app.common.utils.storage.Prefs;
+import app.util.debug.DisplayUtil2;
+import app.data.local.prefs.Prefs;
 
 import org.lucasr.twowayview.widget.TwoWayView;
 
@@ -66,7 +66,7 @@ public class BatteryMajorActivity extends IBaseActivity {
                     int count = programeList.size();
                     // Height is 60 dp per row so every row fits at once, e.g. 5 programs give 300
                     // dp.
-                    int pxCount = ProcessStateChecker.dpToPx(BatteryMajorActivity.this,60.0) * count;
+                    int pxCount = DisplayUtil2.dpToPx(BatteryMajorActivity.this,60.0) * count;
                     LinearLayout.LayoutParams params =
                             new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                                     pxCount);
@@ -227,8 +227,8 @@ public class BatteryMajorActivity extends IBaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // After scanning ends, back key down returns false without going to the superclass.
-        if(keyCode == KeyEvent.KEYCODE_BACK && !isScaning){
+        // While scanning, back key down returns false without going to the superclass.
+        if(keyCode == KeyEvent.KEYCODE_BACK && isScaning){
             return false;
         }else{
             return super.onKeyDown(keyCode, event);

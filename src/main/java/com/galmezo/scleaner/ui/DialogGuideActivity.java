@@ -19,13 +19,13 @@ import com.bytedance.msdk.api.nativeAd.TTNativeAd;
 import java.util.List;
 
 import ad.fullscreen.video.FeedAdHelper;
-import lib.ad.feed.listener.NativeAdListener;
+import ad.fullscreen.gromore.listener.NativeAdListener;
 import sdkutil.core.util.diagnostics.TraceLog;
 import app.device.info.AdEventTracker;
-import lib.stats.report.ad.AdNetworkNames;
-import lib.stats.report.ad.EcpmStore;
-import app.remoteconfig.RemoteConfig;
-import lib.ui.kit.util.LottieUtils;
+import app.device.info.AdNetworkIds;
+import app.device.info.EcpmReporter;
+import app.feature.cleaner.net.config.SpHelper;
+import app.view.util.anim.AnimUtils;
 
 /**
  * Dialog fragment that offers one of four optimizations, chosen by type, and shows a native ad
@@ -66,11 +66,11 @@ public class DialogGuideActivity
             // The show report and the stored eCPM both need the current ad, so nothing is reported
             // unless the helper and its current ad are both present.
             if (gNativeAdHellper != null && gNativeAdHellper.getCurrentAd() != null) {
-                String networkid = AdNetworkNames.nameOf(gNativeAdHellper.getCurrentAd().getAdNetworkPlatformId());
-                // The same getPreEcpm value goes into this report and into EcpmStore on the next
+                String networkid = AdNetworkIds.decodeBase64(gNativeAdHellper.getCurrentAd().getAdNetworkPlatformId());
+                // The same getPreEcpm value goes into this report and into EcpmReporter on the next
                 // line.
-                RemoteConfig.reportAdShow(getActivity(), "ad_show_page", "", "13", "YOUR_NATIVE_AD_UNIT_ID", "", networkid, gNativeAdHellper.getCurrentAd().getAdNetworkRitId(), "1", gNativeAdHellper.getCurrentAd().getPreEcpm());
-                EcpmStore.saveEcpm(getActivity(), gNativeAdHellper.getCurrentAd().getPreEcpm());
+                SpHelper.reportTopon(getActivity(), "ad_show_page", "", "13", "YOUR_NATIVE_AD_UNIT_ID", "", networkid, gNativeAdHellper.getCurrentAd().getAdNetworkRitId(), "1", gNativeAdHellper.getCurrentAd().getPreEcpm());
+                EcpmReporter.reportEcpm(getActivity(), gNativeAdHellper.getCurrentAd().getPreEcpm());
             }
         }
 
@@ -168,7 +168,7 @@ public class DialogGuideActivity
         // A failure while building the shake animation is caught so the listeners and the ad load
         // below still run.
         try {
-            iv_title_hint.startAnimation(LottieUtils.createShakeAnimation(true, 20.0F, 6, 3000));
+            iv_title_hint.startAnimation(AnimUtils.createShakeAnimation(true, 20.0F, 6, 3000));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -23,7 +23,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import lib.ui.kit.tip.TipHelper;
-import lib.ui.kit.util.ProcessStateChecker;
+import app.util.debug.DisplayUtil2;
+import app.ads.init.AdSdkInitializer;
 import lib.ui.kit.widget.spinner.SpinnerPopup;
 import lib.ui.kit.widget.spinner.adapter.SpinnerItemAdapter;
 
@@ -82,7 +83,7 @@ public class FeedBackActivity extends IBaseActivity {
             // The collected feedback is only assembled here; it is not sent anywhere
             Map<String, String> map = new HashMap<>();
             map.put("package", getPackageName());
-            map.put("android_id", ProcessStateChecker.getAndroidId(this));
+            map.put("android_id", AdSdkInitializer.getAndroidId(this));
             map.put("content", et_content.getText().toString());
             // Tags hold 1-based item positions as strings. A null tag means nothing was picked,
             // and then the key is left out.
@@ -140,7 +141,7 @@ public class FeedBackActivity extends IBaseActivity {
             public void onClick(View v) {
                 // The popup height is 40 dp per item, so the two question items give a height of
                 // 80 dp. The width comes from the row measured in initView.
-                spinerPoPupWindow.show(tv_q_spinner, 0, 0, rl_q_spinner.getMeasuredWidth(), ProcessStateChecker.dpToPx(FeedBackActivity.this, 40.0) * q_arrlist.length);
+                spinerPoPupWindow.show(tv_q_spinner, 0, 0, rl_q_spinner.getMeasuredWidth(), DisplayUtil2.dpToPx(FeedBackActivity.this, 40.0) * q_arrlist.length);
             }
         });
         spinerPoPupWindow.setOnItemClickListener(new SpinnerPopup.OnItemClickListener() {
@@ -155,7 +156,7 @@ public class FeedBackActivity extends IBaseActivity {
         rl_contact_spinner.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                spinerContact.show(tv_contact_spinner, 0, 0, rl_contact_spinner.getMeasuredWidth(), ProcessStateChecker.dpToPx(FeedBackActivity.this, 40.0) * contact_arrlist.length);
+                spinerContact.show(tv_contact_spinner, 0, 0, rl_contact_spinner.getMeasuredWidth(), DisplayUtil2.dpToPx(FeedBackActivity.this, 40.0) * contact_arrlist.length);
             }
         });
         spinerContact.setOnItemClickListener(new SpinnerPopup.OnItemClickListener() {

@@ -17,8 +17,8 @@ import com.byou.scleaner.R;
 
 import java.util.Random;
 
-import app.common.storage.prefs.Logger2;
-import app.device.info.AdNetworkIds;
+import app.data.local.prefs.Prefs;
+import sdkutil.core.util.diagnostics.DeviceInfo;
 import app.device.info.DateKeyHelper;
 
 public class FreenetConnectAct extends Activity {
@@ -45,7 +45,7 @@ public class FreenetConnectAct extends Activity {
                 intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                 intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 Bundle bundle = new Bundle();
-                bundle.putString(AdNetworkIds.decodeBase64(""), "freewifi_connect");
+                bundle.putString(DeviceInfo.decodeBase64(""), "freewifi_connect");
                 intent.putExtras(bundle);
                 agent.handler_a(FreenetConnectAct.this,intent,GlobalService.class);
                 FreenetConnectAct.this.finish();
@@ -60,7 +60,7 @@ public class FreenetConnectAct extends Activity {
                 intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                 intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 Bundle bundle = new Bundle();
-                bundle.putString(AdNetworkIds.decodeBase64(""), "freewifi_connect");
+                bundle.putString(DeviceInfo.decodeBase64(""), "freewifi_connect");
                 intent.putExtras(bundle);
                 agent.handler_a(FreenetConnectAct.this,intent,GlobalService.class);
                 FreenetConnectAct.this.finish();
@@ -73,7 +73,7 @@ public class FreenetConnectAct extends Activity {
         tv_hint.setText(randint + "%");
 
         ssidView = (TextView) findViewById(R.id.tv_ssid);
-        String ssid = Logger2.getString(this, "outside_guide_freewifi_connect_ssid", "");
+        String ssid = Prefs.getString(this, "outside_guide_freewifi_connect_ssid", "");
         if(TextUtils.isEmpty(ssid)){
             ssidView.setText("连接附近wifi");
         }else{
@@ -88,10 +88,10 @@ public class FreenetConnectAct extends Activity {
                 FreenetConnectAct.this.finish();
             }
         });
-        int freenetconnectnum  = Logger2.getInt(this, DateKeyHelper.getDate(DateKeyHelper.Mode.ONLY_DAY)+"_freewifi_connect_num", 0);
+        int freenetconnectnum  = Prefs.getInt(this, DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY)+"_freewifi_connect_num", 0);
         freenetconnectnum += 1;
-        Logger2.putInt(this, DateKeyHelper.getDate(DateKeyHelper.Mode.ONLY_DAY)+"_freewifi_connect_num", freenetconnectnum);
-        Logger2.putLong(this, DateKeyHelper.getDate(DateKeyHelper.Mode.ONLY_DAY)+"_freewifi_connect_time", System.currentTimeMillis());
+        Prefs.put(this, DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY)+"_freewifi_connect_num", freenetconnectnum);
+        Prefs.put(this, DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY)+"_freewifi_connect_time", System.currentTimeMillis());
     }
 
 }

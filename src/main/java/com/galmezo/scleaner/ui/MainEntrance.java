@@ -37,20 +37,19 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.Random;
 
 import ad.fullscreen.video.InterstitialAdHelper;
-import app.ads.sdk.listener.InterstitialAdListener;
-import app.remoteconfig.RemoteConfig;
+import app.ads.mediation.listener.InterstitialAdListener;
+import app.feature.cleaner.net.config.SpHelper;
 import app.settings.FeatureFlags;
-import app.core.common.state.ScreenLockState;
 import app.tabs.MainTabs;
 import app.device.info.AdEventTracker;
 import app.device.info.AdNetworkIds;
 import app.device.info.DateKeyHelper;
 import app.device.info.EcpmReporter;
-import app.core.common.util.HelpUtils;
+import app.device.info.CleanSizeHelper;
 import app.core.common.util.LaunchGuard;
 import app.storage.prefs.init.PrefsInitializer;
-import app.storage.prefs.shared.PrefStore;
-import app.storage.prefs.shared.Prefs;
+import app.data.local.prefs.Prefs;
+import sdkutil.core.util.diagnostics.DeviceInfo;
 import sdkutil.core.util.diagnostics.TraceLog;
 import app.wallpaper.live.setup.WallpaperHelper;
 
@@ -200,7 +199,7 @@ public class MainEntrance extends IBaseActivity {
 
         //发送激活上报
         active();
-        ScreenLockState.screenLockEnabled =false;
+        FeatureFlags.screenLockEnabled =false;
 
         TraceLog.debug("MainEntrance:","onNewIntent");
 
@@ -208,10 +207,10 @@ public class MainEntrance extends IBaseActivity {
             execHandler = true;
             if(intent != null && intent.getExtras()!=null){
                 Bundle  b = intent.getExtras();
-                TraceLog.debug("MainEntrance: bundle-->"+b.getString(AdNetworkIds.decodeBase64("")));
+                TraceLog.debug("MainEntrance: bundle-->"+b.getString(DeviceInfo.decodeBase64("")));
                 if( b != null && b.getString("fromAct") != null && !b.getString("fromAct").equals("splash")){
                     TraceLog.debug("MainEntrance:","test------fromAct outsideAct->");
-                }else if(b != null && b.getString(AdNetworkIds.decodeBase64(""),"").equals("wifi_speedup")){
+                }else if(b != null && b.getString(DeviceInfo.decodeBase64(""),"").equals("wifi_speedup")){
 
 
                     FeatureFlags.cleanEnabled = false;
@@ -222,7 +221,7 @@ public class MainEntrance extends IBaseActivity {
                             }
                         }
                     }, 1000);
-                }else if(b != null && b.getString(AdNetworkIds.decodeBase64(""),"").equals("junk_cleanup")){
+                }else if(b != null && b.getString(DeviceInfo.decodeBase64(""),"").equals("junk_cleanup")){
                     FeatureFlags.cleanEnabled = false;
                     handler.postDelayed(new Runnable(){
                         public void run() {
@@ -234,7 +233,7 @@ public class MainEntrance extends IBaseActivity {
                                 }
                         }
                     }, 1000);
-                }else if(b != null && b.getString(AdNetworkIds.decodeBase64(""),"").equals("phone_speedup")){
+                }else if(b != null && b.getString(DeviceInfo.decodeBase64(""),"").equals("phone_speedup")){
 
                     FeatureFlags.cleanEnabled = false;
                     handler.postDelayed(new Runnable(){
@@ -247,7 +246,7 @@ public class MainEntrance extends IBaseActivity {
                             }
                         }
                     }, 1000);
-                }else if(b != null && b.getString(AdNetworkIds.decodeBase64(""),"").equals("battery_major")){
+                }else if(b != null && b.getString(DeviceInfo.decodeBase64(""),"").equals("battery_major")){
 
                     FeatureFlags.cleanEnabled = false;
                     handler.postDelayed(new Runnable(){
@@ -260,7 +259,7 @@ public class MainEntrance extends IBaseActivity {
                             }
                         }
                     }, 1000);
-                }else if(b != null && b.getString(AdNetworkIds.decodeBase64(""),"").equals("freewifi_connect")){
+                }else if(b != null && b.getString(DeviceInfo.decodeBase64(""),"").equals("freewifi_connect")){
 
                     FeatureFlags.cleanEnabled = false;
                     handler.postDelayed(new Runnable(){
@@ -309,7 +308,7 @@ public class MainEntrance extends IBaseActivity {
         TraceLog.debug("MainEntrance:","onResume");
 
         //记录当天已打开App
-        PrefStore.put(this, DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY) + "-open_app", true);
+        Prefs.put(this, DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY) + "-open_app", true);
     }
 
     /**
@@ -437,7 +436,7 @@ public class MainEntrance extends IBaseActivity {
                         if (execHandler) {
                             if (curFragment instanceof FreeWifiAdFragment) {
                                 if(((FreeWifiAdFragment)curFragment).adapter != null ){
-                                    String ssid = PrefStore.getString(MainEntrance.this, "outside_guide_freewifi_connect_ssid","");
+                                    String ssid = Prefs.getString(MainEntrance.this, "outside_guide_freewifi_connect_ssid","");
                                     if(TextUtils.isEmpty(ssid)){
                                         ((FreeWifiAdFragment)curFragment).adapter.unlockWifi("免费WIFI");
                                     }else{
@@ -499,9 +498,9 @@ public class MainEntrance extends IBaseActivity {
             ((HomepageFragment)curFragment).tv_phone_speedup_hint.setText(memerySizeper+"%");
             long wechatClearTime = (long) Prefs.get(this, "wechat_cleanup_last_time", 0l);
             if(System.currentTimeMillis() - wechatClearTime> 5 * 60 * 1000){
-                ((HomepageFragment)curFragment).tv_junk_cleanup_hint.setText(HelpUtils.formatM(wechatTempCache+cacheSize));
+                ((HomepageFragment)curFragment).tv_junk_cleanup_hint.setText(CleanSizeHelper.formatSize(wechatTempCache+cacheSize));
             }else{
-                ((HomepageFragment)curFragment).tv_junk_cleanup_hint.setText(HelpUtils.formatM(wechatTempCache));
+                ((HomepageFragment)curFragment).tv_junk_cleanup_hint.setText(CleanSizeHelper.formatSize(wechatTempCache));
             }
             if( ((HomepageFragment)curFragment).tv_junk_cleanup_hint.getText().length() <= 5){
                 ((HomepageFragment)curFragment).tv_junk_cleanup_hint.setTextSize(TypedValue.COMPLEX_UNIT_SP,14);
@@ -526,10 +525,10 @@ public class MainEntrance extends IBaseActivity {
                     @Override
                     public void onInterstitialShow() {
                         TraceLog.debug("test-----------main onInterstitialAdShow-->");
-                        AdEventTracker.report(MainEntrance.this,"ad_show_page","102089745");
+                        AdEventTracker.trackEvent(MainEntrance.this,"ad_show_page","102089745");
 
                         if(backMainInterstitialAdHelper !=null&& backMainInterstitialAdHelper.getInterstitialAd()!=null){
-                            RemoteConfig.report(MainEntrance.this, "ad_show_page", "", "6", "102089745", "", AdNetworkIds.intToString(backMainInterstitialAdHelper.getInterstitialAd().getAdNetworkPlatformId()), backMainInterstitialAdHelper.getInterstitialAd().getAdNetworkRitId(), "1", backMainInterstitialAdHelper.getInterstitialAd().getPreEcpm());
+                            SpHelper.reportTopon(MainEntrance.this, "ad_show_page", "", "6", "102089745", "", AdNetworkIds.decodeBase64(backMainInterstitialAdHelper.getInterstitialAd().getAdNetworkPlatformId()), backMainInterstitialAdHelper.getInterstitialAd().getAdNetworkRitId(), "1", backMainInterstitialAdHelper.getInterstitialAd().getPreEcpm());
                             EcpmReporter.reportEcpm(MainEntrance.this,backMainInterstitialAdHelper.getInterstitialAd().getPreEcpm());
                         }
                     }
@@ -545,7 +544,7 @@ public class MainEntrance extends IBaseActivity {
                     @Override
                     public void onInterstitialAdClick() {
                         TraceLog.debug("test-----------main onInterstitialAdClick-->");
-                        AdEventTracker.report(MainEntrance.this, "ad_click_action", "102089745");
+                        AdEventTracker.trackEvent(MainEntrance.this, "ad_click_action", "102089745");
                     }
 
                     @Override
@@ -627,9 +626,9 @@ public class MainEntrance extends IBaseActivity {
 
     private void active() {
         if (Prefs.get(this, "sp_first_open_app", "1").equals("1")) {
-            RemoteConfig.reportActive(MainEntrance.this, "1", new RemoteConfig.InstallCallback() {
+            SpHelper.reportInstall(MainEntrance.this, "1", new SpHelper.InstallCallback() {
                 @Override
-                public void onFail() {
+                public void onFailure() {
                 }
 
                 @Override
@@ -637,9 +636,9 @@ public class MainEntrance extends IBaseActivity {
                 }
             });
         } else {
-            RemoteConfig.reportActive(MainEntrance.this, "2", new RemoteConfig.InstallCallback() {
+            SpHelper.reportInstall(MainEntrance.this, "2", new SpHelper.InstallCallback() {
                 @Override
-                public void onFail() {
+                public void onFailure() {
                 }
 
                 @Override
@@ -659,11 +658,11 @@ public class MainEntrance extends IBaseActivity {
                 String curRunningReason = intent.getStringExtra("reason");
                 if (curRunningReason != null) {
                     if("homekey".equals(curRunningReason)){
-                        if (ScreenLockState.screenLockEnabled ==false) {
+                        if (FeatureFlags.screenLockEnabled ==false) {
                             long curRestTime = System.currentTimeMillis();
                             Prefs.put(MainEntrance.this,"sp_gohome_cur_timestamp",curRestTime);
                             TraceLog.debug("test-------last_gohome_time-->"+curRestTime);
-                            ScreenLockState.screenLockEnabled = true;
+                            FeatureFlags.screenLockEnabled = true;
                         }
                     }else if(TextUtils.equals(curRunningReason, recentAppsReason)){
                     }

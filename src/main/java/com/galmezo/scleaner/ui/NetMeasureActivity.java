@@ -41,17 +41,17 @@ import java.util.List;
 
 import app.device.info.AdEventTracker;
 import app.device.info.AdSwitchHelper;
-import app.common.core.util.AppPrefs;
+import app.device.info.AdNetworkIds;
 import app.device.info.EcpmReporter;
 import app.network.api.ApiClient;
 import app.network.api.ResponseCallback;
-import app.remoteconfig.RemoteConfig;
+import app.feature.cleaner.net.config.SpHelper;
 import app.ui.widget.support.click.DebouncedClickListener;
 import ad.fullscreen.video.FeedAdHelper;
 import ad.fullscreen.video.FullVideoAdHelper;
 import sdkutil.core.util.diagnostics.TraceLog;
-import app.ad.core.listener.NativeAdListener;
-import app.ad.core.listener.FullVideoAdListener;
+import ad.fullscreen.gromore.listener.NativeAdListener;
+import ad.fullscreen.video.listener.FullVideoAdListener;
 
 import okhttp3.ResponseBody;
 
@@ -298,19 +298,19 @@ public class NetMeasureActivity extends IBaseActivity {
             @Override
             public void onAdShow() {
                 AdEventTracker h = null;
-                h.track(NetMeasureActivity.this, "ad_show_page", adSlotId);
+                h.trackEvent(NetMeasureActivity.this, "ad_show_page", adSlotId);
                 if (null != gNativeAdHellper && null != gNativeAdHellper.getCurrentAd()) {
-                    RemoteConfig cfg = null;
-                    cfg.report(NetMeasureActivity.this, "ad_show_page", "", "25", adSlotId, "", AppPrefs.decodeBase64(gNativeAdHellper.getCurrentAd().getAdNetworkPlatformId()), gNativeAdHellper.getCurrentAd().getAdNetworkRitId(), "1", gNativeAdHellper.getCurrentAd().getPreEcpm());
+                    SpHelper cfg = null;
+                    cfg.reportTopon(NetMeasureActivity.this, "ad_show_page", "", "25", adSlotId, "", AdNetworkIds.decodeBase64(gNativeAdHellper.getCurrentAd().getAdNetworkPlatformId()), gNativeAdHellper.getCurrentAd().getAdNetworkRitId(), "1", gNativeAdHellper.getCurrentAd().getPreEcpm());
                     EcpmReporter e = null;
-                    e.report(NetMeasureActivity.this, gNativeAdHellper.getCurrentAd().getPreEcpm());
+                    e.reportEcpm(NetMeasureActivity.this, gNativeAdHellper.getCurrentAd().getPreEcpm());
                 }
             }
 
             @Override
             public void onAdClick() {
                 AdEventTracker h = null;
-                h.track(NetMeasureActivity.this, "ad_click_action", adSlotId);
+                h.trackEvent(NetMeasureActivity.this, "ad_click_action", adSlotId);
                 // Clicking the native ad closes this screen.
                 finish();
             }
@@ -649,7 +649,7 @@ public class NetMeasureActivity extends IBaseActivity {
         @Override
         public void run() {
             String url = "http://gdown.baidu.com/data/wisegame/2d779944641e6e6f/3e8f2d779944641e6e6fd8e69e4bf7b2.apk";
-            ApiClient.getInstance().download(url, new ResponseCallback() {
+            ApiClient.getInstance().requestRaw(url, new ResponseCallback() {
                 @Override
                 public void onSuccess(ResponseBody body) {
                     TraceLog.debug("test-----onBody-->");
@@ -733,7 +733,7 @@ public class NetMeasureActivity extends IBaseActivity {
             gNativeAdHellper.destroy();
         }
         if (null != gFullRewardVideoAdHelper) {
-            gFullRewardVideoAdHelper.release();
+            gFullRewardVideoAdHelper.destroy();
         }
     }
 
@@ -746,7 +746,7 @@ public class NetMeasureActivity extends IBaseActivity {
         gFullRewardVideoAdHelper = new FullVideoAdHelper();
         // Preloads without showing. showInterstitial turns showing on when the ad is not ready in
         // time.
-        gFullRewardVideoAdHelper.setNeedShow(false);
+        gFullRewardVideoAdHelper.setAutoShow(false);
         gFullRewardVideoAdHelper.loadAd(activity, "YOUR_FULL_VIDEO_AD_UNIT_ID", new FullVideoAdListener() {
             @Override
             public void onFullVideoAdLoad() {
@@ -755,19 +755,19 @@ public class NetMeasureActivity extends IBaseActivity {
             @Override
             public void onFullVideoAdShow() {
                 AdEventTracker h = null;
-                h.track(activity, "ad_show_page", "YOUR_FULL_VIDEO_AD_UNIT_ID");
-                if (null != gFullRewardVideoAdHelper && null != gFullRewardVideoAdHelper.getInterstitialAd()) {
-                    RemoteConfig cfg = null;
-                    cfg.report(activity, "ad_show_page", "", scene, "YOUR_FULL_VIDEO_AD_UNIT_ID", "", AppPrefs.decodeBase64(gFullRewardVideoAdHelper.getInterstitialAd().getAdNetworkPlatformId()), gFullRewardVideoAdHelper.getInterstitialAd().getAdNetworkRitId(), "1", gFullRewardVideoAdHelper.getInterstitialAd().getPreEcpm());
+                h.trackEvent(activity, "ad_show_page", "YOUR_FULL_VIDEO_AD_UNIT_ID");
+                if (null != gFullRewardVideoAdHelper && null != gFullRewardVideoAdHelper.getAd()) {
+                    SpHelper cfg = null;
+                    cfg.reportTopon(activity, "ad_show_page", "", scene, "YOUR_FULL_VIDEO_AD_UNIT_ID", "", AdNetworkIds.decodeBase64(gFullRewardVideoAdHelper.getAd().getAdNetworkPlatformId()), gFullRewardVideoAdHelper.getAd().getAdNetworkRitId(), "1", gFullRewardVideoAdHelper.getAd().getPreEcpm());
                     EcpmReporter e = null;
-                    e.report(activity, gFullRewardVideoAdHelper.getInterstitialAd().getPreEcpm());
+                    e.reportEcpm(activity, gFullRewardVideoAdHelper.getAd().getPreEcpm());
                 }
             }
 
             @Override
             public void onFullVideoAdClick() {
                 AdEventTracker h = null;
-                h.track(activity, "ad_click_action", "YOUR_FULL_VIDEO_AD_UNIT_ID");
+                h.trackEvent(activity, "ad_click_action", "YOUR_FULL_VIDEO_AD_UNIT_ID");
             }
 
             @Override
@@ -813,9 +813,9 @@ public class NetMeasureActivity extends IBaseActivity {
         if (null == gFullRewardVideoAdHelper) {
             return;
         }
-        GMInterstitialFullAd ad = gFullRewardVideoAdHelper.getInterstitialAd();
+        GMInterstitialFullAd ad = gFullRewardVideoAdHelper.getAd();
         if (!gFullRewardVideoAdHelper.isLoaded() || ad == null || !ad.isReady()) {
-            gFullRewardVideoAdHelper.setNeedShow(true);
+            gFullRewardVideoAdHelper.setAutoShow(true);
         } else {
             ad.setAdInterstitialFullListener(new GMInterstitialFullAdListener() {
                 @Override
@@ -829,7 +829,7 @@ public class NetMeasureActivity extends IBaseActivity {
                 @Override
                 public void onInterstitialFullClick() {
                     AdEventTracker h = null;
-                    h.track(activity, "ad_click_action", "YOUR_FULL_VIDEO_AD_UNIT_ID");
+                    h.trackEvent(activity, "ad_click_action", "YOUR_FULL_VIDEO_AD_UNIT_ID");
                 }
 
                 @Override
@@ -857,12 +857,12 @@ public class NetMeasureActivity extends IBaseActivity {
                 @Override
                 public void onInterstitialFullShow() {
                     AdEventTracker h = null;
-                    h.track(activity, "ad_show_page", "YOUR_FULL_VIDEO_AD_UNIT_ID");
-                    if (null != gFullRewardVideoAdHelper && null != gFullRewardVideoAdHelper.getInterstitialAd()) {
-                        RemoteConfig cfg = null;
-                        cfg.report(activity, "ad_show_page", "", scene, "YOUR_FULL_VIDEO_AD_UNIT_ID", "", AppPrefs.decodeBase64(gFullRewardVideoAdHelper.getInterstitialAd().getAdNetworkPlatformId()), gFullRewardVideoAdHelper.getInterstitialAd().getAdNetworkRitId(), "1", gFullRewardVideoAdHelper.getInterstitialAd().getPreEcpm());
+                    h.trackEvent(activity, "ad_show_page", "YOUR_FULL_VIDEO_AD_UNIT_ID");
+                    if (null != gFullRewardVideoAdHelper && null != gFullRewardVideoAdHelper.getAd()) {
+                        SpHelper cfg = null;
+                        cfg.reportTopon(activity, "ad_show_page", "", scene, "YOUR_FULL_VIDEO_AD_UNIT_ID", "", AdNetworkIds.decodeBase64(gFullRewardVideoAdHelper.getAd().getAdNetworkPlatformId()), gFullRewardVideoAdHelper.getAd().getAdNetworkRitId(), "1", gFullRewardVideoAdHelper.getAd().getPreEcpm());
                         EcpmReporter e = null;
-                        e.report(activity, gFullRewardVideoAdHelper.getInterstitialAd().getPreEcpm());
+                        e.reportEcpm(activity, gFullRewardVideoAdHelper.getAd().getPreEcpm());
                     }
                 }
 

@@ -33,17 +33,17 @@ import java.util.Random;
 
 import ad.fullscreen.video.FeedAdHelper;
 import ad.fullscreen.video.FullVideoAdHelper;
-import app.ad.mediation.listener.FullVideoAdListener;
-import app.ad.mediation.listener.NativeAdListener;
-import app.remoteconfig.RemoteConfig;
-import com.galmezo.scleaner.ui.AdEventReporter;
+import ad.fullscreen.video.listener.FullVideoAdListener;
+import ad.fullscreen.gromore.listener.NativeAdListener;
+import app.feature.cleaner.net.config.SpHelper;
+import app.device.info.AdEventTracker;
 import app.device.info.AdNetworkIds;
 import app.device.info.AdSwitchHelper;
 import app.device.info.DateKeyHelper;
 import app.device.info.EcpmReporter;
-import app.ui.kit.anim.DensityUtils;
-import app.ui.kit.anim.LottieUtils;
-import app.ui.kit.prefs.Prefs;
+import app.util.debug.DisplayUtil2;
+import app.view.util.anim.AnimUtils;
+import app.data.local.prefs.Prefs;
 
 public class NetSpeedupActivity extends IBaseActivity {
 
@@ -123,7 +123,7 @@ public class NetSpeedupActivity extends IBaseActivity {
         for (int i=0;i<7;i++){
             // Each flag key starts with DateKeyHelper.getDateKey(ONLY_DAY), so flags stored under
             // one date key do not count under another.
-            if (!(Boolean) Prefs.getBoolean(this,DateKeyHelper.getDateKey(DateKeyHelper.KeyType.ONLY_DAY)+"func_guide_index"+i,Boolean.valueOf(false))){//引导页没显示过
+            if (!(Boolean) Prefs.get(this,DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY)+"func_guide_index"+i,Boolean.valueOf(false))){//引导页没显示过
                 guidLayoutIndex=i;
                 break;
             }
@@ -251,7 +251,7 @@ public class NetSpeedupActivity extends IBaseActivity {
         rl_speedup_finish_signal.setVisibility(View.GONE);
         tv_speedup_result.setVisibility(View.GONE);
         //动画1
-        LottieUtils.loadAnimation(this, lt_wifi_speedup,
+        AnimUtils.playLottie(this, lt_wifi_speedup,
                 "lottie/freewifi_speedup.json");
         tv_item1.setText("优化网络连接引擎");
         tv_item2.setText("优化网络多线程线路");
@@ -268,7 +268,7 @@ public class NetSpeedupActivity extends IBaseActivity {
         lt_wifi_dash3.setVisibility(View.INVISIBLE);
 
         //动画2
-        LottieUtils.fadeIn(ll_item, 1500);
+        AnimUtils.fadeIn(ll_item, 1500);
         //动画3加载
         handler.postDelayed(new Runnable() {
             @Override
@@ -277,18 +277,18 @@ public class NetSpeedupActivity extends IBaseActivity {
                 // touching the views of the finished activity.
                 if (handlerExec) {
                     ll_itme1.setVisibility(View.VISIBLE);
-                    LottieUtils.slideIn(ll_itme1, 0, DensityUtils.dpToPx(NetSpeedupActivity.this, 1), 500);
+                    AnimUtils.animateTranslationY(ll_itme1, 0, DisplayUtil2.dpToPx(NetSpeedupActivity.this, 1), 500);
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             if (handlerExec) {
                                 iv_wifi_scan1.setVisibility(View.VISIBLE);
-                                LottieUtils.fadeIn(iv_wifi_scan1, 500);
+                                AnimUtils.fadeIn(iv_wifi_scan1, 500);
                                 // Each step swaps the row's spinner for the scan icon and the dash
                                 // animation.
                                 spin_kit1.setVisibility(View.GONE);
                                 lt_wifi_dash1.setVisibility(View.VISIBLE);
-                                LottieUtils.loadAnimation(NetSpeedupActivity.this, lt_wifi_dash1,
+                                AnimUtils.playLottie(NetSpeedupActivity.this, lt_wifi_dash1,
                                         "lottie/wifi_dash_flashpoint.json");
 
                             }
@@ -299,7 +299,7 @@ public class NetSpeedupActivity extends IBaseActivity {
                         public void run() {
                             if (handlerExec) {
                                 ll_itme2.setVisibility(View.VISIBLE);
-                                LottieUtils.slideIn(ll_itme2, 0, DensityUtils.dpToPx(NetSpeedupActivity.this, 1), 500);
+                                AnimUtils.animateTranslationY(ll_itme2, 0, DisplayUtil2.dpToPx(NetSpeedupActivity.this, 1), 500);
                             }
                         }
                     }, 250);
@@ -308,10 +308,10 @@ public class NetSpeedupActivity extends IBaseActivity {
                         public void run() {
                             if (handlerExec) {
                                 iv_wifi_scan2.setVisibility(View.VISIBLE);
-                                LottieUtils.fadeIn(iv_wifi_scan2, 500);
+                                AnimUtils.fadeIn(iv_wifi_scan2, 500);
                                 spin_kit2.setVisibility(View.GONE);
                                 lt_wifi_dash2.setVisibility(View.VISIBLE);
-                                LottieUtils.loadAnimation(NetSpeedupActivity.this, lt_wifi_dash2,
+                                AnimUtils.playLottie(NetSpeedupActivity.this, lt_wifi_dash2,
                                         "lottie/wifi_dash_flashpoint.json");
 
                             }
@@ -322,7 +322,7 @@ public class NetSpeedupActivity extends IBaseActivity {
                         public void run() {
                             if (handlerExec) {
                                 ll_itme3.setVisibility(View.VISIBLE);
-                                LottieUtils.slideIn(ll_itme3, 0, DensityUtils.dpToPx(NetSpeedupActivity.this, 1), 500);
+                                AnimUtils.animateTranslationY(ll_itme3, 0, DisplayUtil2.dpToPx(NetSpeedupActivity.this, 1), 500);
                             }
                         }
                     }, 500);
@@ -331,10 +331,10 @@ public class NetSpeedupActivity extends IBaseActivity {
                         public void run() {
                             if (handlerExec) {
                                 iv_wifi_scan3.setVisibility(View.VISIBLE);
-                                LottieUtils.fadeIn(iv_wifi_scan3, 500);
+                                AnimUtils.fadeIn(iv_wifi_scan3, 500);
                                 spin_kit3.setVisibility(View.GONE);
                                 lt_wifi_dash3.setVisibility(View.VISIBLE);
-                                LottieUtils.loadAnimation(NetSpeedupActivity.this, lt_wifi_dash3,
+                                AnimUtils.playLottie(NetSpeedupActivity.this, lt_wifi_dash3,
                                         "lottie/wifi_dash_flashpoint.json");
 
                             }
@@ -345,7 +345,7 @@ public class NetSpeedupActivity extends IBaseActivity {
                         public void run() {
                             if (handlerExec) {
                                 ll_itme4.setVisibility(View.VISIBLE);
-                                LottieUtils.slideIn(ll_itme4, 0, DensityUtils.dpToPx(NetSpeedupActivity.this, 1), 500);
+                                AnimUtils.animateTranslationY(ll_itme4, 0, DisplayUtil2.dpToPx(NetSpeedupActivity.this, 1), 500);
                             }
                         }
                     }, 750);
@@ -354,7 +354,7 @@ public class NetSpeedupActivity extends IBaseActivity {
                         public void run() {
                             if (handlerExec) {
                                 iv_wifi_scan4.setVisibility(View.VISIBLE);
-                                LottieUtils.fadeIn(iv_wifi_scan4, 500);
+                                AnimUtils.fadeIn(iv_wifi_scan4, 500);
                                 // Row 4 has no dash animation, so only the spinner and scan icon
                                 // change.
                                 spin_kit4.setVisibility(View.GONE);
@@ -390,14 +390,14 @@ public class NetSpeedupActivity extends IBaseActivity {
 
             @Override
             public void onAdShow() {
-                AdEventReporter.reportEvent(NetSpeedupActivity.this, "ad_show_page", style);
+                AdEventTracker.trackEvent(NetSpeedupActivity.this, "ad_show_page", style);
 
                 // The current ad may be null here, and each report is skipped then.
                 if (gNativeAdHellper != null && gNativeAdHellper.getCurrentAd() != null) {
                     String adplatId = AdNetworkIds.decodeBase64(gNativeAdHellper.getCurrentAd().getAdNetworkPlatformId());
                     String adid = gNativeAdHellper.getCurrentAd().getAdNetworkRitId();
 
-                    RemoteConfig.reportAdShow(NetSpeedupActivity.this, "ad_show_page", "",
+                    SpHelper.reportTopon(NetSpeedupActivity.this, "ad_show_page", "",
                             "15", style, "", adplatId, adid, "1", gNativeAdHellper.getCurrentAd().getPreEcpm());
                     EcpmReporter.reportEcpm(NetSpeedupActivity.this, gNativeAdHellper.getCurrentAd().getPreEcpm());
 
@@ -409,7 +409,7 @@ public class NetSpeedupActivity extends IBaseActivity {
             @Override
             public void onAdClick() {
 
-                AdEventReporter.reportEvent(NetSpeedupActivity.this, "ad_click_action", style);
+                AdEventTracker.trackEvent(NetSpeedupActivity.this, "ad_click_action", style);
                 // Clicking the native ad closes this screen.
                 finish();
             }
@@ -476,8 +476,8 @@ public class NetSpeedupActivity extends IBaseActivity {
     public void preLoadAds(Activity activity, String style, final String tag) {
         gFullRewardVideoAdHelper = new FullVideoAdHelper();
         // Load only. The ad is displayed later through showInterstitial when the animation ends.
-        gFullRewardVideoAdHelper.setNeedShow(false);
-        gFullRewardVideoAdHelper.loadFullVideoAd(activity, "your_full_video_ad_unit_id", new FullVideoAdListener() {
+        gFullRewardVideoAdHelper.setAutoShow(false);
+        gFullRewardVideoAdHelper.load(activity, "your_full_video_ad_unit_id", new FullVideoAdListener() {
             @Override
             public void onFullVideoAdLoad() {
 
@@ -507,7 +507,7 @@ public class NetSpeedupActivity extends IBaseActivity {
             @Override
             public void onFullVideoAdClick() {
 
-                AdEventReporter.reportEvent(NetSpeedupActivity.this, "ad_click_action", "your_full_video_ad_unit_id");
+                AdEventTracker.trackEvent(NetSpeedupActivity.this, "ad_click_action", "your_full_video_ad_unit_id");
             }
 
             @Override
@@ -530,15 +530,15 @@ public class NetSpeedupActivity extends IBaseActivity {
             @Override
             public void onFullVideoAdShow() {
 
-                AdEventReporter.reportEvent(NetSpeedupActivity.this, "ad_show_page", "your_full_video_ad_unit_id");
+                AdEventTracker.trackEvent(NetSpeedupActivity.this, "ad_show_page", "your_full_video_ad_unit_id");
 
-                if (gFullRewardVideoAdHelper != null && gFullRewardVideoAdHelper.getCurrentAd() != null) {
-                    String adplatId = AdNetworkIds.decodeBase64(gFullRewardVideoAdHelper.getCurrentAd().getAdNetworkPlatformId());
-                    String adid = gFullRewardVideoAdHelper.getCurrentAd().getAdNetworkRitId();
+                if (gFullRewardVideoAdHelper != null && gFullRewardVideoAdHelper.getAd() != null) {
+                    String adplatId = AdNetworkIds.decodeBase64(gFullRewardVideoAdHelper.getAd().getAdNetworkPlatformId());
+                    String adid = gFullRewardVideoAdHelper.getAd().getAdNetworkRitId();
 
-                    RemoteConfig.reportAdShow(NetSpeedupActivity.this, "ad_show_page", "",
-                            tag, "your_full_video_ad_unit_id", "", adplatId, adid, "1", gFullRewardVideoAdHelper.getCurrentAd().getPreEcpm());
-                    EcpmReporter.reportEcpm(NetSpeedupActivity.this, gFullRewardVideoAdHelper.getCurrentAd().getPreEcpm());
+                    SpHelper.reportTopon(NetSpeedupActivity.this, "ad_show_page", "",
+                            tag, "your_full_video_ad_unit_id", "", adplatId, adid, "1", gFullRewardVideoAdHelper.getAd().getPreEcpm());
+                    EcpmReporter.reportEcpm(NetSpeedupActivity.this, gFullRewardVideoAdHelper.getAd().getPreEcpm());
                 }
             }
 
@@ -573,11 +573,11 @@ public class NetSpeedupActivity extends IBaseActivity {
 
     public void showInterstitial(Activity activity, String style, final String tag) {
         if (gFullRewardVideoAdHelper != null) {
-            GMInterstitialFullAd gMInterstitialFullAd = gFullRewardVideoAdHelper.getCurrentAd();
+            GMInterstitialFullAd gMInterstitialFullAd = gFullRewardVideoAdHelper.getAd();
             // The ad is shown only if needShow is true and the current ad exists and is ready.
             // preLoadAds sets needShow to false, so while it still holds that value this call only
             // goes to the else branch.
-            if (gFullRewardVideoAdHelper.isNeedShow() && gMInterstitialFullAd != null && gMInterstitialFullAd.isReady()) {
+            if (gFullRewardVideoAdHelper.isLoaded() && gMInterstitialFullAd != null && gMInterstitialFullAd.isReady()) {
                 gMInterstitialFullAd.setAdInterstitialFullListener(new GMInterstitialFullAdListener() {
 
                     @Override
@@ -591,7 +591,7 @@ public class NetSpeedupActivity extends IBaseActivity {
                     @Override
                     public void onInterstitialFullClick() {
 
-                        AdEventReporter.reportEvent(
+                        AdEventTracker.trackEvent(
                                 NetSpeedupActivity.this,
                                 "ad_click_action",
                                 "your_full_video_ad_unit_id");
@@ -600,23 +600,23 @@ public class NetSpeedupActivity extends IBaseActivity {
 
                     @Override
                     public void onInterstitialFullShow() {
-                        AdEventReporter.reportEvent(
+                        AdEventTracker.trackEvent(
                                 NetSpeedupActivity.this,
                                 "ad_show_page",
                                 "your_full_video_ad_unit_id");
 
                         // The current ad is checked again here, because it is read at show time
                         // rather than captured from the outer call.
-                        if (gFullRewardVideoAdHelper != null && gFullRewardVideoAdHelper.getCurrentAd() != null) {
-                            String adplatId = AdNetworkIds.decodeBase64(gFullRewardVideoAdHelper.getCurrentAd().getAdNetworkPlatformId());
-                            String adid = gFullRewardVideoAdHelper.getCurrentAd().getAdNetworkRitId();
+                        if (gFullRewardVideoAdHelper != null && gFullRewardVideoAdHelper.getAd() != null) {
+                            String adplatId = AdNetworkIds.decodeBase64(gFullRewardVideoAdHelper.getAd().getAdNetworkPlatformId());
+                            String adid = gFullRewardVideoAdHelper.getAd().getAdNetworkRitId();
 
-                            RemoteConfig.reportAdShow(
+                            SpHelper.reportTopon(
                                     NetSpeedupActivity.this,
                                     "ad_show_page",
                                     "",
-                                    tag, "your_full_video_ad_unit_id", "", adplatId, adid, "1", gFullRewardVideoAdHelper.getCurrentAd().getPreEcpm());
-                            EcpmReporter.reportEcpm(NetSpeedupActivity.this, gFullRewardVideoAdHelper.getCurrentAd().getPreEcpm());
+                                    tag, "your_full_video_ad_unit_id", "", adplatId, adid, "1", gFullRewardVideoAdHelper.getAd().getPreEcpm());
+                            EcpmReporter.reportEcpm(NetSpeedupActivity.this, gFullRewardVideoAdHelper.getAd().getPreEcpm());
                         }
                     }
 
@@ -674,7 +674,7 @@ public class NetSpeedupActivity extends IBaseActivity {
                 gMInterstitialFullAd.showAd(activity);
             } else {
                 // Nothing is shown here. needShow is set to true for the helper.
-                gFullRewardVideoAdHelper.setNeedShow(true);
+                gFullRewardVideoAdHelper.setAutoShow(true);
             }
         }
     }

@@ -22,9 +22,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import app.device.info.AdNetworkIds;
-import app.util.common.display.ProcessStateChecker;
-import app.util.common.storage.Prefs;
+import app.device.info.programs.AppPrefs;
+import app.util.debug.DisplayUtil2;
+import app.data.local.prefs.Prefs;
 
 import org.lucasr.twowayview.widget.TwoWayView;
 
@@ -107,7 +107,7 @@ public class PhoneSpeedupAct extends IBaseActivity {
                 isScaning = false;
                 // With an empty list no adapter is set and the delayed jump below does nothing.
                 if (null != programeList && programeList.size() > 0) {
-                    final int dpToPx = ProcessStateChecker.dpToPx(PhoneSpeedupAct.this, 60.0);
+                    final int dpToPx = DisplayUtil2.dpToPx(PhoneSpeedupAct.this, 60.0);
                     int counts = programeList.size();
                     // The list is sized to show every row at 60 dp each, e.g. 5 programs give 300
                     // dp.
@@ -147,10 +147,10 @@ public class PhoneSpeedupAct extends IBaseActivity {
                             // depends on whether more than five minutes have passed since the
                             // stored time; with nothing stored the time is 0, so false is passed.
                             if (currentTime - last_time > 5 * 60 * 1000) {
-                                programeList = AdNetworkIds.
+                                programeList = AppPrefs.
                                         getInstalledPrograms(PhoneSpeedupAct.this, false);
                             } else {
-                                programeList = AdNetworkIds.
+                                programeList = AppPrefs.
                                         getInstalledPrograms(PhoneSpeedupAct.this, true);
                             }
 
@@ -231,7 +231,7 @@ public class PhoneSpeedupAct extends IBaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && !isScaning) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && isScaning) {
             return false;
         } else {
             return super.onKeyDown(keyCode, event);

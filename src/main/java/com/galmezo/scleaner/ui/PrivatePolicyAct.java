@@ -14,9 +14,9 @@ import com.android.uic.base.BaseActivity;
 import com.byou.scleaner.R;
 import com.github.ybq.android.spinkit.SpinKitView;
 
-import app.view.loading.indicator.core.AppLogger;
-import app.view.loading.indicator.core.SpHelper;
-import app.view.loading.indicator.core.sprite.ChannelHelper;
+import com.github.ybq.android.spinkit.Style;
+import com.github.ybq.android.spinkit.SpriteFactory;
+import com.github.ybq.android.spinkit.sprite.Sprite;
 
 public class PrivatePolicyAct extends BaseActivity {
     @BindView(R.id.iv_back)
@@ -38,9 +38,9 @@ public class PrivatePolicyAct extends BaseActivity {
     public void initView() {
         tv_title.setText(getResources().getString(R.string.settings_private_policy));
         int color = getResources().getColor(R.color.blue_1C58B1);
-        // Builds the loading animation from entry 7 of AppLogger and tints it with the title
+        // Builds the loading animation from entry 7 of Style and tints it with the title
         // colour.
-        ChannelHelper doubleBounce = SpHelper.create(AppLogger.values()[7]);
+        Sprite doubleBounce = SpriteFactory.create(Style.values()[7]);
         doubleBounce.setColor(color);
         spin_kit.setIndeterminateDrawable(doubleBounce);
     }

@@ -31,15 +31,15 @@ import java.util.List;
 
 import ad.fullscreen.video.FeedAdHelper;
 import ad.fullscreen.video.FullVideoAdHelper;
-import app.ads.mediation.listener.FeedAdListener;
-import app.ads.mediation.listener.FullVideoAdListener;
-import app.remoteconfig.RemoteConfig;
+import ad.fullscreen.gromore.listener.NativeAdListener;
+import ad.fullscreen.video.listener.FullVideoAdListener;
+import app.feature.cleaner.net.config.SpHelper;
 import app.device.info.AdEventTracker;
 import app.device.info.AdNetworkIds;
 import app.device.info.AdSwitchHelper;
-import app.common.ad.util.EcpmStore;
+import app.device.info.EcpmReporter;
 import app.view.util.anim.AnimUtils;
-import app.view.util.anim.AppLogger;
+import app.util.debug.DisplayUtil2;
 
 /**
  * Security-check screen. A scan animation plays while six check rows are revealed on a timer. When
@@ -176,7 +176,7 @@ public class SecurityMonitorAct extends IBaseActivity {
                 tv_check_finish.setVisibility(View.VISIBLE);
                 tv_check_finish.setText("安全WI-FI");
                 tv_check_finish_.setVisibility(View.VISIBLE);
-                if(AdSwitchHelper.isEnabled()){
+                if(AdSwitchHelper.isAdEnabled()){
                     ll_item.setVisibility(View.GONE);
                     ad_container.setVisibility(View.VISIBLE);
                     // Relies on preLoadAds having run from initData. If the interstitial is not
@@ -247,7 +247,7 @@ public class SecurityMonitorAct extends IBaseActivity {
                 // row 3 shows at 500 ms and finishes at 2250 ms.
                 if (handlerExec){
                     ll_itme1.setVisibility(View.VISIBLE);
-                    AnimUtils.animateTranslationY(ll_itme1,0, AppLogger.scaleValue(SecurityMonitorAct.this,1.0),500);
+                    AnimUtils.animateTranslationY(ll_itme1,0, DisplayUtil2.dpToPx(SecurityMonitorAct.this,1.0),500);
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -267,7 +267,7 @@ public class SecurityMonitorAct extends IBaseActivity {
                         public void run() {
                             if (handlerExec){
                                 ll_itme2.setVisibility(View.VISIBLE);
-                                AnimUtils.animateTranslationY(ll_itme2,0, AppLogger.scaleValue(SecurityMonitorAct.this,1.0),500);
+                                AnimUtils.animateTranslationY(ll_itme2,0, DisplayUtil2.dpToPx(SecurityMonitorAct.this,1.0),500);
                             }
                         }
                     },250);
@@ -289,7 +289,7 @@ public class SecurityMonitorAct extends IBaseActivity {
                         public void run() {
                             if (handlerExec){
                                 ll_itme3.setVisibility(View.VISIBLE);
-                                AnimUtils.animateTranslationY(ll_itme3,0, AppLogger.scaleValue(SecurityMonitorAct.this,1.0),500);
+                                AnimUtils.animateTranslationY(ll_itme3,0, DisplayUtil2.dpToPx(SecurityMonitorAct.this,1.0),500);
                             }
                         }
                     },500);
@@ -310,7 +310,7 @@ public class SecurityMonitorAct extends IBaseActivity {
                         public void run() {
                             if (handlerExec){
                                 ll_itme4.setVisibility(View.VISIBLE);
-                                AnimUtils.animateTranslationY(ll_itme4,0, AppLogger.scaleValue(SecurityMonitorAct.this,1.0),500);
+                                AnimUtils.animateTranslationY(ll_itme4,0, DisplayUtil2.dpToPx(SecurityMonitorAct.this,1.0),500);
                             }
                         }
                     },750);
@@ -331,7 +331,7 @@ public class SecurityMonitorAct extends IBaseActivity {
                         public void run() {
                             if (handlerExec){
                                 ll_itme5.setVisibility(View.VISIBLE);
-                                AnimUtils.animateTranslationY(ll_itme5,0, AppLogger.scaleValue(SecurityMonitorAct.this,1.0),500);
+                                AnimUtils.animateTranslationY(ll_itme5,0, DisplayUtil2.dpToPx(SecurityMonitorAct.this,1.0),500);
                             }
                         }
                     },1000);
@@ -352,7 +352,7 @@ public class SecurityMonitorAct extends IBaseActivity {
                         public void run() {
                             if (handlerExec){
                                 ll_itme6.setVisibility(View.VISIBLE);
-                                AnimUtils.animateTranslationY(ll_itme6,0, AppLogger.scaleValue(SecurityMonitorAct.this,1.0),500);
+                                AnimUtils.animateTranslationY(ll_itme6,0, DisplayUtil2.dpToPx(SecurityMonitorAct.this,1.0),500);
                             }
                         }
                     },1250);
@@ -376,7 +376,7 @@ public class SecurityMonitorAct extends IBaseActivity {
 
     @Override
     public void initData() {
-        if(AdSwitchHelper.isEnabled()){
+        if(AdSwitchHelper.isAdEnabled()){
             // Created before any ad loads so the interstitial close and failure callbacks can show
             // it.
             cpNativeDialog = new CpNativeDialog(this);
@@ -390,7 +390,7 @@ public class SecurityMonitorAct extends IBaseActivity {
      */
     public void load(Activity activity, String key, FrameLayout container, int layoutId){
         gNativeAdHellper = new FeedAdHelper();
-        gNativeAdHellper.loadFeedAd(activity, key, container, layoutId, new FeedAdListener() {
+        gNativeAdHellper.loadFeedAd(activity, key, container, layoutId, new NativeAdListener() {
             @Override
             public void onAdLoaded(List<TTNativeAd> ads) {
 
@@ -405,7 +405,7 @@ public class SecurityMonitorAct extends IBaseActivity {
 
             @Override
             public void onAdClick() {
-                AdEventTracker.report(SecurityMonitorAct.this,"ad_click_action", key);
+                AdEventTracker.trackEvent(SecurityMonitorAct.this,"ad_click_action", key);
                 // A click on the feed ad also closes this screen.
                 finish();
 
@@ -413,14 +413,14 @@ public class SecurityMonitorAct extends IBaseActivity {
 
             @Override
             public void onAdShow() {
-                AdEventTracker.report(SecurityMonitorAct.this,"ad_show_page", key);
+                AdEventTracker.trackEvent(SecurityMonitorAct.this,"ad_show_page", key);
 
                 // getCurrentAd() may be null when the show event arrives; reporting and eCPM
                 // saving are then skipped. The "27" code is passed as-is, unlike the "28" used for
                 // the interstitial.
                 if (gNativeAdHellper!=null && gNativeAdHellper.getCurrentAd()!=null){
-                    RemoteConfig.reportAd(SecurityMonitorAct.this, "ad_show_page", "", "27", key, "", AdNetworkIds.decodeBase64(gNativeAdHellper.getCurrentAd().getAdNetworkPlatformId()), gNativeAdHellper.getCurrentAd().getAdNetworkRitId(), "1", gNativeAdHellper.getCurrentAd().getPreEcpm());
-                    EcpmStore.saveEcpm(SecurityMonitorAct.this, gNativeAdHellper.getCurrentAd().getPreEcpm());
+                    SpHelper.reportTopon(SecurityMonitorAct.this, "ad_show_page", "", "27", key, "", AdNetworkIds.decodeBase64(gNativeAdHellper.getCurrentAd().getAdNetworkPlatformId()), gNativeAdHellper.getCurrentAd().getAdNetworkRitId(), "1", gNativeAdHellper.getCurrentAd().getPreEcpm());
+                    EcpmReporter.reportEcpm(SecurityMonitorAct.this, gNativeAdHellper.getCurrentAd().getPreEcpm());
                 }
             }
 
@@ -464,7 +464,7 @@ public class SecurityMonitorAct extends IBaseActivity {
         }
         // This helper exists only if preLoadAds ran, which happens only with ads enabled.
         if (gFullRewardVideoAdHelper!=null){
-            gFullRewardVideoAdHelper.release();
+            gFullRewardVideoAdHelper.destroy();
         }
 
     }
@@ -486,17 +486,17 @@ public class SecurityMonitorAct extends IBaseActivity {
      */
     public void preLoadAds(Activity activity,String key, String ads) {
         gFullRewardVideoAdHelper = new FullVideoAdHelper();
-        gFullRewardVideoAdHelper.loadInterstitial(false);
-        gFullRewardVideoAdHelper.loadFullVideoAd(activity, "YOUR_FULL_VIDEO_AD_UNIT_ID", new FullVideoAdListener() {
+        gFullRewardVideoAdHelper.setAutoShow(false);
+        gFullRewardVideoAdHelper.load(activity, "YOUR_FULL_VIDEO_AD_UNIT_ID", new FullVideoAdListener() {
             @Override
             public void onFullVideoAdShow() {
-                AdEventTracker.report(activity,"ad_show_page", "YOUR_FULL_VIDEO_AD_UNIT_ID");
+                AdEventTracker.trackEvent(activity,"ad_show_page", "YOUR_FULL_VIDEO_AD_UNIT_ID");
                 // The ad is read again from the helper rather than held in a local. If it is gone,
                 // the report and eCPM save are skipped while the plain show event above is still
                 // sent.
-                if (gFullRewardVideoAdHelper!=null && gFullRewardVideoAdHelper.getInterstitialAd()!=null){
-                    RemoteConfig.reportAd(activity, "ad_show_page", "", ads, "YOUR_FULL_VIDEO_AD_UNIT_ID", "", AdNetworkIds.decodeBase64(gFullRewardVideoAdHelper.getInterstitialAd().getAdNetworkPlatformId()), gFullRewardVideoAdHelper.getInterstitialAd().getAdNetworkRitId(), "1",gFullRewardVideoAdHelper.getInterstitialAd().getPreEcpm());
-                    EcpmStore.saveEcpm(SecurityMonitorAct.this, gFullRewardVideoAdHelper.getInterstitialAd().getPreEcpm());
+                if (gFullRewardVideoAdHelper!=null && gFullRewardVideoAdHelper.getAd()!=null){
+                    SpHelper.reportTopon(activity, "ad_show_page", "", ads, "YOUR_FULL_VIDEO_AD_UNIT_ID", "", AdNetworkIds.decodeBase64(gFullRewardVideoAdHelper.getAd().getAdNetworkPlatformId()), gFullRewardVideoAdHelper.getAd().getAdNetworkRitId(), "1",gFullRewardVideoAdHelper.getAd().getPreEcpm());
+                    EcpmReporter.reportEcpm(SecurityMonitorAct.this, gFullRewardVideoAdHelper.getAd().getPreEcpm());
                 }
 
 
@@ -543,7 +543,7 @@ public class SecurityMonitorAct extends IBaseActivity {
 
             @Override
             public void onFullVideoAdClick() {
-                AdEventTracker.report(activity,"ad_click_action", "YOUR_FULL_VIDEO_AD_UNIT_ID");
+                AdEventTracker.trackEvent(activity,"ad_click_action", "YOUR_FULL_VIDEO_AD_UNIT_ID");
             }
         });
     }
@@ -558,29 +558,29 @@ public class SecurityMonitorAct extends IBaseActivity {
 
         // Null when ads were off during initData, because only preLoadAds creates this helper.
         if (gFullRewardVideoAdHelper == null) return;
-        GMInterstitialFullAd mInterstitialFullAd = gFullRewardVideoAdHelper.getInterstitialAd();
+        GMInterstitialFullAd mInterstitialFullAd = gFullRewardVideoAdHelper.getAd();
         // When the ad cannot be shown, a load is requested and the call ends. Neither the ad nor
         // cpNativeDialog appears on this pass.
-        if (!gFullRewardVideoAdHelper.isShowEnabled() || mInterstitialFullAd == null || !mInterstitialFullAd.isReady()) {
-            gFullRewardVideoAdHelper.loadInterstitial(true);
+        if (!gFullRewardVideoAdHelper.isLoaded() || mInterstitialFullAd == null || !mInterstitialFullAd.isReady()) {
+            gFullRewardVideoAdHelper.setAutoShow(true);
             return;
         }
         // The listener is attached before showAd so the show, click and close events are caught.
         mInterstitialFullAd.setAdInterstitialFullListener(new GMInterstitialFullAdListener() {
             @Override
             public void onInterstitialFullShow() {
-                AdEventTracker.report(activity,"ad_show_page", "YOUR_FULL_VIDEO_AD_UNIT_ID");
+                AdEventTracker.trackEvent(activity,"ad_show_page", "YOUR_FULL_VIDEO_AD_UNIT_ID");
 
-                if (gFullRewardVideoAdHelper!=null && gFullRewardVideoAdHelper.getInterstitialAd()!=null){
-                    RemoteConfig.reportAd(activity, "ad_show_page", "", ads, "YOUR_FULL_VIDEO_AD_UNIT_ID", "", AdNetworkIds.decodeBase64(gFullRewardVideoAdHelper.getInterstitialAd().getAdNetworkPlatformId()), gFullRewardVideoAdHelper.getInterstitialAd().getAdNetworkRitId(), "1",gFullRewardVideoAdHelper.getInterstitialAd().getPreEcpm());
-                    EcpmStore.saveEcpm(SecurityMonitorAct.this, gFullRewardVideoAdHelper.getInterstitialAd().getPreEcpm());
+                if (gFullRewardVideoAdHelper!=null && gFullRewardVideoAdHelper.getAd()!=null){
+                    SpHelper.reportTopon(activity, "ad_show_page", "", ads, "YOUR_FULL_VIDEO_AD_UNIT_ID", "", AdNetworkIds.decodeBase64(gFullRewardVideoAdHelper.getAd().getAdNetworkPlatformId()), gFullRewardVideoAdHelper.getAd().getAdNetworkRitId(), "1",gFullRewardVideoAdHelper.getAd().getPreEcpm());
+                    EcpmReporter.reportEcpm(SecurityMonitorAct.this, gFullRewardVideoAdHelper.getAd().getPreEcpm());
                 }
 
             }
 
             @Override
             public void onInterstitialFullClick() {
-                AdEventTracker.report(activity,"ad_click_action", "YOUR_FULL_VIDEO_AD_UNIT_ID");
+                AdEventTracker.trackEvent(activity,"ad_click_action", "YOUR_FULL_VIDEO_AD_UNIT_ID");
 
             }
 

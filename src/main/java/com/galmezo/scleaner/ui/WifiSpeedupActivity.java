@@ -32,15 +32,15 @@ import java.util.Random;
 
 import app.device.info.AdNetworkIds;
 import app.device.info.AdSwitchHelper;
-import com.galmezo.scleaner.ui.AdEventReporter;
+import app.device.info.AdEventTracker;
 import app.device.info.EcpmReporter;
-import app.remoteconfig.RemoteConfig;
-import app.animation.view.util.AppLogger;
-import app.animation.view.util.LottieUtils;
+import app.feature.cleaner.net.config.SpHelper;
+import app.util.debug.DisplayUtil2;
+import app.view.util.anim.AnimUtils;
 import ad.fullscreen.video.FeedAdHelper;
 import ad.fullscreen.video.FullVideoAdHelper;
-import app.ad.fullscreen.callback.NativeAdListener;
-import app.ad.fullscreen.callback.FullVideoAdListener;
+import ad.fullscreen.gromore.listener.NativeAdListener;
+import ad.fullscreen.video.listener.FullVideoAdListener;
 
 /**
  * Feature: Wifi加速
@@ -133,7 +133,7 @@ public class WifiSpeedupActivity extends IBaseActivity {
         tv_speeduping.setText("加 速 中...");
         rl_speedup_finish_signal.setVisibility(View.GONE);
         tv_speedup_result.setVisibility(View.GONE);
-        LottieUtils.loadLottie(this, lt_wifi_speedup, "lottie/freewifi_speedup.json");
+        AnimUtils.playLottie(this, lt_wifi_speedup, "lottie/freewifi_speedup.json");
 
         ll_itme1.setVisibility(View.GONE);
         ll_itme2.setVisibility(View.GONE);
@@ -145,7 +145,7 @@ public class WifiSpeedupActivity extends IBaseActivity {
         lt_wifi_dash2.setVisibility(View.INVISIBLE);
         lt_wifi_dash3.setVisibility(View.INVISIBLE);
 
-        LottieUtils.fadeIn(ll_item, 1500);
+        AnimUtils.fadeIn(ll_item, 1500);
         // The inner delays count from when this runnable runs, not from initView, so changing 1000
         // shifts the whole schedule.
         handler.postDelayed(new Runnable() {
@@ -153,7 +153,7 @@ public class WifiSpeedupActivity extends IBaseActivity {
             public void run() {
                 if(handlerExec) {
                     ll_itme1.setVisibility(View.VISIBLE);
-                    LottieUtils.translateIn(ll_itme1, 0.0f, AppLogger.toPx(WifiSpeedupActivity.this, 1.0), 500);
+                    AnimUtils.animateTranslationY(ll_itme1, 0.0f, DisplayUtil2.dpToPx(WifiSpeedupActivity.this, 1.0), 500);
                     // Each check step swaps the spinner for the icon and starts the dash under
                     // that row. Row 4 has no dash, so its step only swaps.
                     handler.postDelayed(new Runnable() {
@@ -161,10 +161,10 @@ public class WifiSpeedupActivity extends IBaseActivity {
                         public void run() {
                             if(handlerExec) {
                                 iv_wifi_scan1.setVisibility(View.VISIBLE);
-                                LottieUtils.fadeIn(iv_wifi_scan1, 500);
+                                AnimUtils.fadeIn(iv_wifi_scan1, 500);
                                 spin_kit1.setVisibility(View.GONE);
                                 lt_wifi_dash1.setVisibility(View.VISIBLE);
-                                LottieUtils.loadLottie(WifiSpeedupActivity.this, lt_wifi_dash1, "lottie/wifi_dash_flashpoint.json");
+                                AnimUtils.playLottie(WifiSpeedupActivity.this, lt_wifi_dash1, "lottie/wifi_dash_flashpoint.json");
                             }
                         }
                     }, 750);
@@ -173,7 +173,7 @@ public class WifiSpeedupActivity extends IBaseActivity {
                         public void run() {
                             if(handlerExec) {
                                 ll_itme2.setVisibility(View.VISIBLE);
-                                LottieUtils.translateIn(ll_itme2, 0.0f, AppLogger.toPx(WifiSpeedupActivity.this, 1.0), 500);
+                                AnimUtils.animateTranslationY(ll_itme2, 0.0f, DisplayUtil2.dpToPx(WifiSpeedupActivity.this, 1.0), 500);
                             }
                         }
                     }, 250);
@@ -182,10 +182,10 @@ public class WifiSpeedupActivity extends IBaseActivity {
                         public void run() {
                             if(handlerExec) {
                                 iv_wifi_scan2.setVisibility(View.VISIBLE);
-                                LottieUtils.fadeIn(iv_wifi_scan2, 500);
+                                AnimUtils.fadeIn(iv_wifi_scan2, 500);
                                 spin_kit2.setVisibility(View.GONE);
                                 lt_wifi_dash2.setVisibility(View.VISIBLE);
-                                LottieUtils.loadLottie(WifiSpeedupActivity.this, lt_wifi_dash2, "lottie/wifi_dash_flashpoint.json");
+                                AnimUtils.playLottie(WifiSpeedupActivity.this, lt_wifi_dash2, "lottie/wifi_dash_flashpoint.json");
                             }
                         }
                     }, 1500);
@@ -194,7 +194,7 @@ public class WifiSpeedupActivity extends IBaseActivity {
                         public void run() {
                             if(handlerExec) {
                                 ll_itme3.setVisibility(View.VISIBLE);
-                                LottieUtils.translateIn(ll_itme3, 0.0f, AppLogger.toPx(WifiSpeedupActivity.this, 1.0), 500);
+                                AnimUtils.animateTranslationY(ll_itme3, 0.0f, DisplayUtil2.dpToPx(WifiSpeedupActivity.this, 1.0), 500);
                             }
                         }
                     }, 500);
@@ -203,10 +203,10 @@ public class WifiSpeedupActivity extends IBaseActivity {
                         public void run() {
                             if(handlerExec) {
                                 iv_wifi_scan3.setVisibility(View.VISIBLE);
-                                LottieUtils.fadeIn(iv_wifi_scan3, 500);
+                                AnimUtils.fadeIn(iv_wifi_scan3, 500);
                                 spin_kit3.setVisibility(View.GONE);
                                 lt_wifi_dash3.setVisibility(View.VISIBLE);
-                                LottieUtils.loadLottie(WifiSpeedupActivity.this, lt_wifi_dash3, "lottie/wifi_dash_flashpoint.json");
+                                AnimUtils.playLottie(WifiSpeedupActivity.this, lt_wifi_dash3, "lottie/wifi_dash_flashpoint.json");
                             }
                         }
                     }, 2250);
@@ -215,7 +215,7 @@ public class WifiSpeedupActivity extends IBaseActivity {
                         public void run() {
                             if(handlerExec) {
                                 ll_itme4.setVisibility(View.VISIBLE);
-                                LottieUtils.translateIn(ll_itme4, 0.0f, AppLogger.toPx(WifiSpeedupActivity.this, 1.0), 500);
+                                AnimUtils.animateTranslationY(ll_itme4, 0.0f, DisplayUtil2.dpToPx(WifiSpeedupActivity.this, 1.0), 500);
                             }
                         }
                     }, 750);
@@ -224,7 +224,7 @@ public class WifiSpeedupActivity extends IBaseActivity {
                         public void run() {
                             if(handlerExec) {
                                 iv_wifi_scan4.setVisibility(View.VISIBLE);
-                                LottieUtils.fadeIn(iv_wifi_scan4, 500);
+                                AnimUtils.fadeIn(iv_wifi_scan4, 500);
                                 spin_kit4.setVisibility(View.GONE);
                             }
                         }
@@ -337,10 +337,10 @@ public class WifiSpeedupActivity extends IBaseActivity {
 
             @Override
             public void onAdShow() {
-                AdEventReporter.report(WifiSpeedupActivity.this, "ad_show_page", adId);
+                AdEventTracker.trackEvent(WifiSpeedupActivity.this, "ad_show_page", adId);
                 if(gNativeAdHellper != null && gNativeAdHellper.getCurrentAd() != null) {
-                    ((RemoteConfig) null).reportAdShow(WifiSpeedupActivity.this, "ad_show_page", "", "15", adId, "",
-                            AdNetworkIds.intToString(gNativeAdHellper.getCurrentAd().getAdNetworkPlatformId()),
+                    ((SpHelper) null).reportTopon(WifiSpeedupActivity.this, "ad_show_page", "", "15", adId, "",
+                            AdNetworkIds.decodeBase64(gNativeAdHellper.getCurrentAd().getAdNetworkPlatformId()),
                             gNativeAdHellper.getCurrentAd().getAdNetworkRitId(),
                             "1",
                             gNativeAdHellper.getCurrentAd().getPreEcpm());
@@ -350,7 +350,7 @@ public class WifiSpeedupActivity extends IBaseActivity {
 
             @Override
             public void onAdClick() {
-                AdEventReporter.report(WifiSpeedupActivity.this, "ad_click_action", adId);
+                AdEventTracker.trackEvent(WifiSpeedupActivity.this, "ad_click_action", adId);
                 // Clicking the feed ad also closes this screen.
                 finish();
             }
@@ -387,8 +387,8 @@ public class WifiSpeedupActivity extends IBaseActivity {
         gFullRewardVideoAdHelper = new FullVideoAdHelper();
         // Auto-load starts off. showInterstitial turns it on only when no ready ad is cached at
         // show time.
-        gFullRewardVideoAdHelper.setAutoLoad(false);
-        gFullRewardVideoAdHelper.loadFullVideoAd(activity, "102089853", new FullVideoAdListener() {
+        gFullRewardVideoAdHelper.setAutoShow(false);
+        gFullRewardVideoAdHelper.load(activity, "102089853", new FullVideoAdListener() {
             @Override
             public void onFullVideoAdLoad() {
 
@@ -401,14 +401,14 @@ public class WifiSpeedupActivity extends IBaseActivity {
 
             @Override
             public void onFullVideoAdShow() {
-                AdEventReporter.report(activity, "ad_show_page", "102089853");
-                if(gFullRewardVideoAdHelper != null && gFullRewardVideoAdHelper.getCurrentAd() != null) {
-                    ((RemoteConfig) null).reportAdShow(activity, "ad_show_page", "", fbSlotId, "102089853", "",
-                            AdNetworkIds.intToString(gFullRewardVideoAdHelper.getCurrentAd().getAdNetworkPlatformId()),
-                            gFullRewardVideoAdHelper.getCurrentAd().getAdNetworkRitId(),
+                AdEventTracker.trackEvent(activity, "ad_show_page", "102089853");
+                if(gFullRewardVideoAdHelper != null && gFullRewardVideoAdHelper.getAd() != null) {
+                    ((SpHelper) null).reportTopon(activity, "ad_show_page", "", fbSlotId, "102089853", "",
+                            AdNetworkIds.decodeBase64(gFullRewardVideoAdHelper.getAd().getAdNetworkPlatformId()),
+                            gFullRewardVideoAdHelper.getAd().getAdNetworkRitId(),
                             "1",
-                            gFullRewardVideoAdHelper.getCurrentAd().getPreEcpm());
-                    ((EcpmReporter) null).reportEcpm(WifiSpeedupActivity.this, gFullRewardVideoAdHelper.getCurrentAd().getPreEcpm());
+                            gFullRewardVideoAdHelper.getAd().getPreEcpm());
+                    ((EcpmReporter) null).reportEcpm(WifiSpeedupActivity.this, gFullRewardVideoAdHelper.getAd().getPreEcpm());
                 }
             }
 
@@ -419,7 +419,7 @@ public class WifiSpeedupActivity extends IBaseActivity {
 
             @Override
             public void onFullVideoAdClick() {
-                AdEventReporter.report(activity, "ad_click_action", "102089853");
+                AdEventTracker.trackEvent(activity, "ad_click_action", "102089853");
             }
 
             @Override
@@ -458,21 +458,21 @@ public class WifiSpeedupActivity extends IBaseActivity {
     public void showInterstitial(Activity activity, String slotId, String fbSlotId) {
         // Does nothing when preLoadAds never ran.
         if(gFullRewardVideoAdHelper != null) {
-            GMInterstitialFullAd gmInterstitialFullAd = gFullRewardVideoAdHelper.getCurrentAd();
+            GMInterstitialFullAd gmInterstitialFullAd = gFullRewardVideoAdHelper.getAd();
             //判断视频广告是否有缓存
-            if (gFullRewardVideoAdHelper.isAdLoaded() && gmInterstitialFullAd != null && gmInterstitialFullAd.isReady()) {
+            if (gFullRewardVideoAdHelper.isLoaded() && gmInterstitialFullAd != null && gmInterstitialFullAd.isReady()) {
                 // The listener is set before showAd, so the callbacks from this display reach it.
                 gmInterstitialFullAd.setAdInterstitialFullListener(new GMInterstitialFullAdListener() {
                     @Override
                     public void onInterstitialFullShow() {
-                        AdEventReporter.report(activity, "ad_show_page", "102089853");
-                        if(gFullRewardVideoAdHelper != null && gFullRewardVideoAdHelper.getCurrentAd() != null) {
-                            ((RemoteConfig) null).reportAdShow(activity, "ad_show_page", "", fbSlotId, "102089853", "",
-                                    AdNetworkIds.intToString(gFullRewardVideoAdHelper.getCurrentAd().getAdNetworkPlatformId()),
-                                    gFullRewardVideoAdHelper.getCurrentAd().getAdNetworkRitId(),
+                        AdEventTracker.trackEvent(activity, "ad_show_page", "102089853");
+                        if(gFullRewardVideoAdHelper != null && gFullRewardVideoAdHelper.getAd() != null) {
+                            ((SpHelper) null).reportTopon(activity, "ad_show_page", "", fbSlotId, "102089853", "",
+                                    AdNetworkIds.decodeBase64(gFullRewardVideoAdHelper.getAd().getAdNetworkPlatformId()),
+                                    gFullRewardVideoAdHelper.getAd().getAdNetworkRitId(),
                                     "1",
-                                    gFullRewardVideoAdHelper.getCurrentAd().getPreEcpm());
-                            ((EcpmReporter) null).reportEcpm(WifiSpeedupActivity.this, gFullRewardVideoAdHelper.getCurrentAd().getPreEcpm());
+                                    gFullRewardVideoAdHelper.getAd().getPreEcpm());
+                            ((EcpmReporter) null).reportEcpm(WifiSpeedupActivity.this, gFullRewardVideoAdHelper.getAd().getPreEcpm());
                         }
                     }
 
@@ -487,7 +487,7 @@ public class WifiSpeedupActivity extends IBaseActivity {
 
                     @Override
                     public void onInterstitialFullClick() {
-                        AdEventReporter.report(activity, "ad_click_action", "102089853");
+                        AdEventTracker.trackEvent(activity, "ad_click_action", "102089853");
                     }
 
                     @Override
@@ -530,7 +530,7 @@ public class WifiSpeedupActivity extends IBaseActivity {
                 gmInterstitialFullAd.showAd(activity);
             } else {
                 // 广告不可用，需要重新load
-                gFullRewardVideoAdHelper.setAutoLoad(true);
+                gFullRewardVideoAdHelper.setAutoShow(true);
             }
         }
     }

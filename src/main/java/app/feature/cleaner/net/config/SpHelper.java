@@ -13,7 +13,6 @@ import com.galmezo.scleaner.http.BaseResult;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.data.local.prefs.AppPrefs;
 import app.data.local.prefs.Prefs;
 import app.device.info.AdNetworkIds;
 import app.network.api.ApiClient;
@@ -41,7 +40,7 @@ public class SpHelper {
      */
     public static void fetchSwitches(final Context context) {
         // %2$d needs an integral version code; the same query format is used by fetchCommonConfig.
-        ApiClient.getInstance().get(
+        ApiClient.getInstance().getJson(
                 String.format(
                         "https://api.example/cooapoo" + "?package=%1$s&version=%2$d",
                         context.getPackageName(), DeviceInfo.getVersionCode(context)), TSwitchBean.class, new ApiClient.ContextCallback<TSwitchBean>(context) {
@@ -69,12 +68,12 @@ public class SpHelper {
 
 
                     @Override
-                    public void onFailure() {
+                    public void onError() {
 
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onStart() {
 
                     }
                 });
@@ -84,7 +83,7 @@ public class SpHelper {
      * 获取agent信息
      */
     public static void fetchCampaign(final Context context) {
-        ApiClient.getInstance().get(
+        ApiClient.getInstance().getJson(
                 "https://api.example/pguif",
                 AppUserInfo.class,
                 new ApiClient.ContextCallback<AppUserInfo>(context) {
@@ -105,22 +104,22 @@ public class SpHelper {
 
                             // 保存首次状态
                             if (Prefs.getLong(SCleanerApp.Companion.getInstance(), "locker_first_time", 0) == 0) {
-                                Prefs.putLong(SCleanerApp.Companion.getInstance(), "locker_first_time", System.currentTimeMillis());
+                                Prefs.put(SCleanerApp.Companion.getInstance(), "locker_first_time", System.currentTimeMillis());
                             }
 
                             if (Prefs.getLong(SCleanerApp.Companion.getInstance(), "outsidead_first_time", 0) == 0) {
-                                Prefs.putLong(SCleanerApp.Companion.getInstance(), "outsidead_first_time", System.currentTimeMillis());
+                                Prefs.put(SCleanerApp.Companion.getInstance(), "outsidead_first_time", System.currentTimeMillis());
                             }
                         }
                     }
 
                     @Override
-                    public void onFailure() {
+                    public void onError() {
 
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onStart() {
 
                     }
 
@@ -143,17 +142,17 @@ public class SpHelper {
         // 首次状态
         if (arg.equals("1")) {
             if (Prefs.getLong(SCleanerApp.Companion.getInstance(), "locker_first_time", 0) == 0) {
-                Prefs.putLong(SCleanerApp.Companion.getInstance(), "locker_first_time", System.currentTimeMillis());
+                Prefs.put(SCleanerApp.Companion.getInstance(), "locker_first_time", System.currentTimeMillis());
             }
 
             if (Prefs.getLong(SCleanerApp.Companion.getInstance(), "outsidead_first_time", 0) == 0) {
-                Prefs.putLong(SCleanerApp.Companion.getInstance(), "outsidead_first_time", System.currentTimeMillis());
+                Prefs.put(SCleanerApp.Companion.getInstance(), "outsidead_first_time", System.currentTimeMillis());
             }
         }
 
         Map<String, String> map = new HashMap<>();
         map.put("install", arg);
-        ApiClient.getInstance().post(
+        ApiClient.getInstance().postForm(
                 "https://api.example/pguil",
                 map,
                 AppUserInfo.class,
@@ -178,7 +177,7 @@ public class SpHelper {
                             AdNetworkIds.saveUserId(context, String.valueOf(reportRefBean.getData().getId()));
 
                             //保存首次打开标记
-                            AppPrefs.putString(context, "sp_first_open_app", "2");
+                            Prefs.put(context, "sp_first_open_app", "2");
 
 
                             if (callback != null) {
@@ -201,7 +200,7 @@ public class SpHelper {
                     }
 
                     @Override
-                    public void onFailure() {
+                    public void onError() {
                         TraceLog.debug("test----install--onFailure->");
                         //是否需要再次请求
                       if (arg.equals("1") && ad < adSlotId) {
@@ -215,7 +214,7 @@ public class SpHelper {
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onStart() {
 
                     }
                 });
@@ -231,7 +230,7 @@ public class SpHelper {
         map.put("type", type);
         map.put("parm1", parm1);
         map.put("is_callback", isCallBack);
-        ApiClient.getInstance().post(
+        ApiClient.getInstance().postForm(
                 "https://api.example/pgee",
                 map,
                 BaseResult.class,
@@ -242,12 +241,12 @@ public class SpHelper {
                     }
 
                     @Override
-                    public void onFailure() {
+                    public void onError() {
 
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onStart() {
 
                     }
                 });
@@ -272,7 +271,7 @@ public class SpHelper {
         map.put("codeid", codeId);
         map.put("nwk", "2");
         map.put("ad_ecpm", ecpm);
-        ApiClient.getInstance().post(
+        ApiClient.getInstance().postForm(
                 "https://api.example/pgee",
                 map,
                 BaseResult.class,
@@ -284,12 +283,12 @@ public class SpHelper {
                     }
 
                     @Override
-                    public void onFailure() {
+                    public void onError() {
 
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onStart() {
 
                     }
                 });
@@ -300,7 +299,7 @@ public class SpHelper {
 
     public static void fetchCommonConfig(final Context context) {
 
-        ApiClient.getInstance().get(
+        ApiClient.getInstance().getJson(
                 String.format("https://api.example/pgcc" + "?package=%1$s&version=%2$d", context.getPackageName(), DeviceInfo.getVersionCode(context)),
                 NomalConfig.class,
                 new ApiClient.ContextCallback<NomalConfig>(context) {
@@ -313,12 +312,12 @@ public class SpHelper {
                             SCleanerApp.config = result;
 
                             String config = new Gson().toJson(SCleanerApp.config);
-                            Prefs.putString(context, "sp_local_commonconfig", config);
+                            Prefs.put(context, "sp_local_commonconfig", config);
                         }
                     }
 
                     @Override
-                    public void onFailure() {
+                    public void onError() {
                         // On failure the last saved config is restored. If nothing was saved,
                         // SCleanerApp.config is left as it was.
                         String localConfig = Prefs.getString(context, "sp_local_commonconfig", "");
@@ -328,7 +327,7 @@ public class SpHelper {
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onStart() {
 
                     }
                 });

@@ -15,9 +15,9 @@ import com.galmezo.scleaner.entity.Programe;
 
 import java.util.List;
 
-import core.service.common.wifi.WifiAutoConnectManager;
-import core.service.common.wifi.WifiAdmin;
-import core.util.common.device.ProcessStateChecker;
+import app.device.info.wifi.WifiAutoConnectManager;
+import app.ui.widget.wifi.WifiHelper;
+import app.util.debug.DisplayUtil2;
 
 import org.lucasr.twowayview.widget.StaggeredGridLayoutManager;
 
@@ -28,7 +28,7 @@ import org.lucasr.twowayview.widget.StaggeredGridLayoutManager;
 public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<Programe> programeList;
     public Context context;
-    public WifiAdmin wifiAdmin;
+    public WifiHelper wifiAdmin;
     public WifiAutoConnectManager wifiAutoConnectManager;
 
     public AppListAdapter(Context context, List<Programe> programeList) {
@@ -44,7 +44,7 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // whose layout params the inflated item receives.
         StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) params;
         // Height is set on every bind, fixing each row at 60dp whatever the layout file says.
-        layoutParams.height = ProcessStateChecker.dpToPx(context, 60.0);
+        layoutParams.height = DisplayUtil2.dpToPx(context, 60.0);
         // Every item spans the full row width
         layoutParams.span = 2;
         itemView.setLayoutParams(layoutParams);

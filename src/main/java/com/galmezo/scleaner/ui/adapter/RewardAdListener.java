@@ -9,8 +9,8 @@ import app.ad.video.callback.RewardVideoAdListener;
 import app.device.info.AdEventTracker;
 import app.device.info.AdNetworkIds;
 import app.device.info.EcpmReporter;
-import app.remoteconfig.RemoteConfig;
-import app.util.common.prefs.Prefs;
+import app.feature.cleaner.net.config.SpHelper;
+import app.data.local.prefs.Prefs;
 
 /**
  * Callbacks for one reward ad load. State is read through the adapter, so a later unlock changes
@@ -92,20 +92,20 @@ class RewardAdListener implements RewardVideoAdListener {
         );
         // 上报广告展示及价格信息
         if (loadRunnable.adapter.gRewardVideoAdHelper != null && loadRunnable.adapter.gRewardVideoAdHelper.getAdObject() != null) {
-            RemoteConfig.reportAdShow(
+            SpHelper.reportTopon(
                     loadRunnable.adapter.context,
                     "ad_show_page",
                     "",
                     "40",
                     "YOUR_REWARD_AD_UNIT_ID",
                     "",
-                    AdNetworkIds.getPlatformNameById(loadRunnable.adapter.gRewardVideoAdHelper.getAdObject().getAdNetworkPlatformId()),
+                    AdNetworkIds.decodeBase64(loadRunnable.adapter.gRewardVideoAdHelper.getAdObject().getAdNetworkPlatformId()),
                     loadRunnable.adapter.gRewardVideoAdHelper.getAdObject().getAdNetworkRitId(),
                     "1",
                     loadRunnable.adapter.gRewardVideoAdHelper.getAdObject().getPreEcpm()
             );
             // 上报广告eCPM
-            EcpmReporter.report(loadRunnable.adapter.context, loadRunnable.adapter.gRewardVideoAdHelper.getAdObject().getPreEcpm());
+            EcpmReporter.reportEcpm(loadRunnable.adapter.context, loadRunnable.adapter.gRewardVideoAdHelper.getAdObject().getPreEcpm());
         }
     }
 

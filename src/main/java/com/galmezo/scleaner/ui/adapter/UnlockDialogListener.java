@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.galmezo.scleaner.ui.dialog.FreewifiUnlockDialog;
 
-import app.util.common.prefs.Prefs;
+import app.data.local.prefs.Prefs;
 
 class UnlockDialogListener implements FreewifiUnlockDialog.UnlockListener {
 

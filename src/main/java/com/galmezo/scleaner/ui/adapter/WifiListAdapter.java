@@ -33,14 +33,11 @@ import java.util.Random;
 
 import app.ad.video.helper.RewardVideoAdHelper;
 import app.device.info.AdSwitchHelper;
-import app.device.info.ad.ToastHelper;
-import app.device.info.wifi.WifiAdmin;
+import app.ui.widget.wifi.WifiHelper;
 import app.device.info.wifi.WifiAutoConnectManager;
-import app.device.info.wifi.state.WifiStateUtil;
 import sdkutil.core.util.diagnostics.TraceLog;
-import app.util.common.display.DensityUtil;
-import app.util.common.prefs.Prefs;
-import app.util.common.prefs.StringPrefs;
+import app.util.debug.DisplayUtil2;
+import app.data.local.prefs.Prefs;
 
 import org.lucasr.twowayview.widget.StaggeredGridLayoutManager;
 
@@ -51,7 +48,7 @@ import org.lucasr.twowayview.widget.StaggeredGridLayoutManager;
 public class WifiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<ScanResult> scanResultList;
     public Context context;
-    public WifiAdmin wifiAdmin;
+    public WifiHelper wifiAdmin;
 
     public WifiAutoConnectManager wifiAutoConnectManager;
     /**
@@ -74,7 +71,7 @@ public class WifiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * wifiHandler goes only to WifiAutoConnectManager; the adapter's own handler is separate.
      */
-    public WifiListAdapter(Context context, List<ScanResult> scanResultList, WifiAdmin wifiAdmin,  Handler wifiHandler) {
+    public WifiListAdapter(Context context, List<ScanResult> scanResultList, WifiHelper wifiAdmin,  Handler wifiHandler) {
         this.context = context;
         this.scanResultList = scanResultList;
         this.wifiAdmin=wifiAdmin;
@@ -82,7 +79,7 @@ public class WifiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         wifiAutoConnectManager = new WifiAutoConnectManager(wifiManager, wifiHandler);
         // isWz is fixed at construction, so a later change of the ad switch does not affect this
         // adapter.
-        if (AdSwitchHelper.isSwitchOn()) {
+        if (AdSwitchHelper.isAdEnabled()) {
             isWz = true;
         }
     }
@@ -155,7 +152,7 @@ public class WifiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         StaggeredGridLayoutManager.LayoutParams layoutParams =
                 (StaggeredGridLayoutManager.LayoutParams) holderView.getLayoutParams();
         // Every row is 68dp high and spans 2 lanes of the staggered grid.
-        layoutParams.height = DensityUtil.dp2px(context,68);
+        layoutParams.height = DisplayUtil2.dpToPx(context,68);
         layoutParams.span = 2;
         holderView.setLayoutParams(layoutParams);
     }
@@ -180,7 +177,7 @@ public class WifiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             // The connected check comes first, so a connected row at positions 1 to 5 shows the
             // success label, not the unlock button.
-            if (scanResultList.get(position).SSID != null && !"".equals(scanResultList.get(position).SSID) && scanResultList.get(position).SSID.equals(WifiStateUtil.getCurrentSsid(context))) {
+            if (scanResultList.get(position).SSID != null && !"".equals(scanResultList.get(position).SSID) && scanResultList.get(position).SSID.equals(WifiHelper.getConnectedSsid(context))) {
                 // 当前连接的wifi
                 myHolder.iv_arrow.setVisibility(View.GONE);
                 myHolder.tv_wifi_conect_success.setVisibility(View.VISIBLE);
@@ -208,7 +205,7 @@ public class WifiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
         } else {
-            if (scanResultList.get(position).SSID != null && !"".equals(scanResultList.get(position).SSID) && scanResultList.get(position).SSID.equals(WifiStateUtil.getCurrentSsid(context))) {
+            if (scanResultList.get(position).SSID != null && !"".equals(scanResultList.get(position).SSID) && scanResultList.get(position).SSID.equals(WifiHelper.getConnectedSsid(context))) {
                 // 当前连接的wifi
                 myHolder.iv_arrow.setVisibility(View.GONE);
                 myHolder.tv_wifi_conect_success.setVisibility(View.VISIBLE);
@@ -234,7 +231,7 @@ public class WifiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Row 1's SSID is stored under outside_guide_freewifi_connect_ssid and rewritten whenever
         // row 1 is rebound.
         if (position == 1) {
-            StringPrefs.put(context, "outside_guide_freewifi_connect_ssid", scanResultList.get(position).SSID);
+            Prefs.put(context, "outside_guide_freewifi_connect_ssid", scanResultList.get(position).SSID);
         }
 
         myHolder.tv_wifi_conect_unlock.setOnClickListener(new View.OnClickListener() {
@@ -289,7 +286,7 @@ public class WifiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         }
                     }
                 } else {
-                    ToastHelper.makeText(context, "请先打开WIFI，并点击右上角按钮刷新列表！", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "请先打开WIFI，并点击右上角按钮刷新列表！", Toast.LENGTH_SHORT).show();
                 }
             }
         });

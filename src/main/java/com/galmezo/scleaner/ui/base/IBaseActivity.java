@@ -11,9 +11,9 @@ import com.android.uic.base.BaseActivity;
 import com.byou.lib.utils.RomUtil;
 import com.galmezo.scleaner.ui.SecondSplashActivity;
 
-import core.log.common.logger.LogUtil;
+import sdkutil.core.util.diagnostics.TraceLog;
 import core.service.common.config.RestartConfig;
-import core.util.common.storage.SpUtil;
+import app.data.local.prefs.Prefs;
 import app.settings.FeatureFlags;
 
 public abstract class IBaseActivity extends BaseActivity {
@@ -24,7 +24,7 @@ public abstract class IBaseActivity extends BaseActivity {
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    LogUtil.log("ScreenManager", "---------------------->onCreate");
+    TraceLog.debug("ScreenManager", "---------------------->onCreate");
   }
 
   @Override
@@ -43,7 +43,7 @@ public abstract class IBaseActivity extends BaseActivity {
     super.onRestart();
     // Leaving to set the wallpaper never triggers the splash.
     if (RestartConfig.isSplashOnRestartEnabled() && !gotoSetWallpager) {
-      long curTimestamp =(long) SpUtil.get(
+      long curTimestamp =(long) Prefs.get(
           this, "sp_gohome_cur_timestamp", 0L);
       long intervals = System.currentTimeMillis() - curTimestamp;
       // Away time must exceed 60 s on Vivo and 5 s elsewhere. For example, 7 s away shows the
@@ -52,7 +52,7 @@ public abstract class IBaseActivity extends BaseActivity {
       // A timestamp of 0 means none was stored, so nothing is shown.
       if (FeatureFlags.screenLockEnabled && curTimestamp != 0 && intervals > TIME_TO_RETURN) {
         // Show the splash screen again after being away long enough
-        LogUtil.log("MainEntrance:", "onRestart");
+        TraceLog.debug("MainEntrance:", "onRestart");
         // The flag is cleared before launching, so the splash opens once until it is enabled
         // again.
         FeatureFlags.screenLockEnabled = false;

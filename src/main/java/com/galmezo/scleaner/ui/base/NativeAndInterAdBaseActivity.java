@@ -19,12 +19,12 @@ import java.util.List;
 
 import ad.fullscreen.video.FeedAdHelper;
 import ad.fullscreen.video.FullVideoAdHelper;
-import sdkutil.ad.fullscreen.listener.FullVideoAdListener;
-import sdkutil.ad.fullscreen.listener.NativeAdListener;
+import ad.fullscreen.video.listener.FullVideoAdListener;
+import ad.fullscreen.gromore.listener.NativeAdListener;
 import app.device.info.AdEventTracker;
 import app.device.info.AdNetworkIds;
 import app.device.info.EcpmReporter;
-import app.remoteconfig.RemoteConfig;
+import app.feature.cleaner.net.config.SpHelper;
 import sdkutil.core.util.diagnostics.TraceLog;
 
 /**
@@ -102,14 +102,14 @@ public class NativeAndInterAdBaseActivity extends IBaseActivity {
                 // Reads the ad through the field, not the helper this listener was made for. A
                 // later LoadAds or preLoadAds call that replaced the helper changes what gets
                 // reported here.
-                if (gFullRewardVideoAdHelper != null && gFullRewardVideoAdHelper.getInterstitialAd() != null) {
+                if (gFullRewardVideoAdHelper != null && gFullRewardVideoAdHelper.getAd() != null) {
                     // The network platform id is decoded with decodeBase64 before it goes into the
                     // report.
-                    String Platform = AdNetworkIds.decodeBase64(gFullRewardVideoAdHelper.getInterstitialAd().getAdNetworkPlatformId());
-                    ((RemoteConfig) null).reportAdEvent(NativeAndInterAdBaseActivity.this, "ad_show_page", "", nativePointLocation, PointLocation, "", Platform,
-                            gFullRewardVideoAdHelper.getInterstitialAd().getAdNetworkRitId(),
-                            "1", gFullRewardVideoAdHelper.getInterstitialAd().getPreEcpm());
-                    ((EcpmReporter) null).reportEcpm(NativeAndInterAdBaseActivity.this, gFullRewardVideoAdHelper.getInterstitialAd().getPreEcpm());
+                    String Platform = AdNetworkIds.decodeBase64(gFullRewardVideoAdHelper.getAd().getAdNetworkPlatformId());
+                    ((SpHelper) null).reportTopon(NativeAndInterAdBaseActivity.this, "ad_show_page", "", nativePointLocation, PointLocation, "", Platform,
+                            gFullRewardVideoAdHelper.getAd().getAdNetworkRitId(),
+                            "1", gFullRewardVideoAdHelper.getAd().getPreEcpm());
+                    ((EcpmReporter) null).reportEcpm(NativeAndInterAdBaseActivity.this, gFullRewardVideoAdHelper.getAd().getPreEcpm());
                 }
             }
 
@@ -179,7 +179,7 @@ public class NativeAndInterAdBaseActivity extends IBaseActivity {
                 AdEventTracker.trackEvent(NativeAndInterAdBaseActivity.this, "ad_show_page", nativePosId);
                 if (gNativeAdHellper != null && gNativeAdHellper.getCurrentAd() != null) {
                     String Platform = AdNetworkIds.decodeBase64(gNativeAdHellper.getCurrentAd().getAdNetworkPlatformId());
-                    ((RemoteConfig) null).reportAdEvent(NativeAndInterAdBaseActivity.this, "ad_show_page", "", nativePointLocation, nativePosId, "", Platform,
+                    ((SpHelper) null).reportTopon(NativeAndInterAdBaseActivity.this, "ad_show_page", "", nativePointLocation, nativePosId, "", Platform,
                             gNativeAdHellper.getCurrentAd().getAdNetworkRitId(),
                             "1", gNativeAdHellper.getCurrentAd().getPreEcpm());
                     ((EcpmReporter) null).reportEcpm(NativeAndInterAdBaseActivity.this, gNativeAdHellper.getCurrentAd().getPreEcpm());
@@ -233,7 +233,7 @@ public class NativeAndInterAdBaseActivity extends IBaseActivity {
         gFullRewardVideoAdHelper = new FullVideoAdHelper();
         // Keeps the loaded ad instead of showing it on load, so showInterstitial can display it
         // later.
-        gFullRewardVideoAdHelper.setShowAfterLoad(false);
+        gFullRewardVideoAdHelper.setAutoShow(false);
         gFullRewardVideoAdHelper.loadAd(gActivity, PointLocation, new FullVideoAdListener() {
             @Override
             public void onFullVideoAdLoad() {
@@ -250,12 +250,12 @@ public class NativeAndInterAdBaseActivity extends IBaseActivity {
             @Override
             public void onFullVideoAdShow() {
                 AdEventTracker.trackEvent(NativeAndInterAdBaseActivity.this, "ad_show_page", PointLocation);
-                if (gFullRewardVideoAdHelper != null && gFullRewardVideoAdHelper.getInterstitialAd() != null) {
-                    String Platform = AdNetworkIds.decodeBase64(gFullRewardVideoAdHelper.getInterstitialAd().getAdNetworkPlatformId());
-                    ((RemoteConfig) null).reportAdEvent(NativeAndInterAdBaseActivity.this, "ad_show_page", "", nativePointLocation, PointLocation, "", Platform,
-                            gFullRewardVideoAdHelper.getInterstitialAd().getAdNetworkRitId(),
-                            "1", gFullRewardVideoAdHelper.getInterstitialAd().getPreEcpm());
-                    ((EcpmReporter) null).reportEcpm(NativeAndInterAdBaseActivity.this, gFullRewardVideoAdHelper.getInterstitialAd().getPreEcpm());
+                if (gFullRewardVideoAdHelper != null && gFullRewardVideoAdHelper.getAd() != null) {
+                    String Platform = AdNetworkIds.decodeBase64(gFullRewardVideoAdHelper.getAd().getAdNetworkPlatformId());
+                    ((SpHelper) null).reportTopon(NativeAndInterAdBaseActivity.this, "ad_show_page", "", nativePointLocation, PointLocation, "", Platform,
+                            gFullRewardVideoAdHelper.getAd().getAdNetworkRitId(),
+                            "1", gFullRewardVideoAdHelper.getAd().getPreEcpm());
+                    ((EcpmReporter) null).reportEcpm(NativeAndInterAdBaseActivity.this, gFullRewardVideoAdHelper.getAd().getPreEcpm());
                 }
             }
 
@@ -305,10 +305,10 @@ public class NativeAndInterAdBaseActivity extends IBaseActivity {
     public void showInterstitial(Activity activity, String adPointId,String nativePointLocation) {
         // Nothing happens unless LoadAds or preLoadAds has created a helper first.
         if (gFullRewardVideoAdHelper != null) {
-            GMInterstitialFullAd interstitialAd = gFullRewardVideoAdHelper.getInterstitialAd();
+            GMInterstitialFullAd interstitialAd = gFullRewardVideoAdHelper.getAd();
 
             // 防空判断和加载状态检查
-            if (gFullRewardVideoAdHelper.isShowAfterLoad() && interstitialAd != null && interstitialAd.isReady()) {
+            if (gFullRewardVideoAdHelper.isLoaded() && interstitialAd != null && interstitialAd.isReady()) {
                 // This listener reports with adPointId and the nativePointLocation argument, not
                 // with the values given when the ad was loaded.
                 interstitialAd.setAdInterstitialFullListener(new GMInterstitialFullAdListener() {
@@ -320,12 +320,12 @@ public class NativeAndInterAdBaseActivity extends IBaseActivity {
                     @Override
                     public void onInterstitialFullShow() {
                         AdEventTracker.trackEvent(NativeAndInterAdBaseActivity.this, "ad_show_page", adPointId);
-                        if (gFullRewardVideoAdHelper != null && gFullRewardVideoAdHelper.getInterstitialAd() != null) {
-                            String Platform = AdNetworkIds.decodeBase64(gFullRewardVideoAdHelper.getInterstitialAd().getAdNetworkPlatformId());
-                            ((RemoteConfig) null).reportAdEvent(NativeAndInterAdBaseActivity.this, "ad_show_page", "", nativePointLocation, adPointId, "", Platform,
-                                    gFullRewardVideoAdHelper.getInterstitialAd().getAdNetworkRitId(),
-                                    "1", gFullRewardVideoAdHelper.getInterstitialAd().getPreEcpm());
-                            ((EcpmReporter) null).reportEcpm(NativeAndInterAdBaseActivity.this, gFullRewardVideoAdHelper.getInterstitialAd().getPreEcpm());
+                        if (gFullRewardVideoAdHelper != null && gFullRewardVideoAdHelper.getAd() != null) {
+                            String Platform = AdNetworkIds.decodeBase64(gFullRewardVideoAdHelper.getAd().getAdNetworkPlatformId());
+                            ((SpHelper) null).reportTopon(NativeAndInterAdBaseActivity.this, "ad_show_page", "", nativePointLocation, adPointId, "", Platform,
+                                    gFullRewardVideoAdHelper.getAd().getAdNetworkRitId(),
+                                    "1", gFullRewardVideoAdHelper.getAd().getPreEcpm());
+                            ((EcpmReporter) null).reportEcpm(NativeAndInterAdBaseActivity.this, gFullRewardVideoAdHelper.getAd().getPreEcpm());
                         }
                     }
                     @Override
@@ -377,7 +377,7 @@ public class NativeAndInterAdBaseActivity extends IBaseActivity {
             } else {
                 // Nothing is shown in this branch. The helper's show-after-load flag is only
                 // switched on.
-                gFullRewardVideoAdHelper.setShowAfterLoad(true);
+                gFullRewardVideoAdHelper.setAutoShow(true);
             }
         }
     }

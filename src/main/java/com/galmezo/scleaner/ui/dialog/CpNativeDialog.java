@@ -19,8 +19,8 @@ import app.device.info.AdNetworkIds;
 import app.device.info.AdEventTracker;
 import app.device.info.EcpmReporter;
 import app.ad.feed.FeedAdManager;
-import app.remoteconfig.RemoteConfig;
-import app.sdk.ad.listener.NativeAdListener;
+import app.feature.cleaner.net.config.SpHelper;
+import ad.fullscreen.gromore.listener.NativeAdListener;
 
 /**
  * Dialog that shows a preloaded feed ad. The close icon, an ad click or a missing ad each dismiss
@@ -50,8 +50,8 @@ public class CpNativeDialog extends BaseDialogFragment {
     private void preloadNative(Activity activity) {
         cpNativeAd = new FeedAdManager();
         // Auto-show is off, so rendering happens only in init, after the ad container is inflated.
-        cpNativeAd.setAutoShow(false);
-        cpNativeAd.loadAd(activity, "YOUR_AD_UNIT_ID", frameLayout, R.layout.cp_native_ad, giNativeAd);
+        cpNativeAd.setShouldShow(false);
+        cpNativeAd.load(activity, "YOUR_AD_UNIT_ID", frameLayout, R.layout.cp_native_ad, giNativeAd);
     }
 
     @Override
@@ -74,13 +74,13 @@ public class CpNativeDialog extends BaseDialogFragment {
         frameLayout = v.findViewById(R.id.ad_container);
         // The ad renders only when ad data exists and reports isHasShown. Otherwise the dialog
         // closes itself after 500 ms and fires the close callback, just as the close icon does.
-        if (cpNativeAd != null && cpNativeAd.getAdData() != null && cpNativeAd.getAdData().isHasShown()) {
+        if (cpNativeAd != null && cpNativeAd.getNativeAd() != null && cpNativeAd.getNativeAd().isHasShown()) {
             // Express ads and self-rendered native ads need different show calls.
-            if (cpNativeAd.getAdData().isExpressAd()) {
-                cpNativeAd.showExpressAd(getActivity(), frameLayout, R.layout.cp_native_ad, cpNativeAd.getAdData(), giNativeAd);
+            if (cpNativeAd.getNativeAd().isExpressAd()) {
+                cpNativeAd.renderExpressAd(getActivity(), frameLayout, R.layout.cp_native_ad, cpNativeAd.getNativeAd(), giNativeAd);
             } else {
-                TraceLog.error("adImageMode is " + cpNativeAd.getAdData().getAdImageMode());
-                cpNativeAd.showNativeAd(getActivity(), frameLayout, R.layout.cp_native_ad, cpNativeAd.getAdData(), giNativeAd);
+                TraceLog.error("adImageMode is " + cpNativeAd.getNativeAd().getAdImageMode());
+                cpNativeAd.renderVideoAd(getActivity(), frameLayout, R.layout.cp_native_ad, cpNativeAd.getNativeAd(), giNativeAd);
             }
         } else {
             handler.postDelayed(new Runnable() {
@@ -124,11 +124,11 @@ public class CpNativeDialog extends BaseDialogFragment {
             // and the eCPM report depend on it.
             AdEventTracker.trackEvent(getActivity(), "ad_show_page", "YOUR_AD_UNIT_ID");
             if (cpNativeAd != null && cpNativeAd.getNativeAd() != null) {
-                String adNetworkRitid = AdNetworkIds.decodeBase64(cpNativeAd.getAdData().getAdNetworkPlatformId());
-                RemoteConfig.reportAdEvent(getActivity(), "ad_show_page", "", "13",
+                String adNetworkRitid = AdNetworkIds.decodeBase64(cpNativeAd.getNativeAd().getAdNetworkPlatformId());
+                SpHelper.reportTopon(getActivity(), "ad_show_page", "", "13",
                         "YOUR_AD_UNIT_ID", "", adNetworkRitid,
-                        cpNativeAd.getAdData().getAdNetworkRitId(), "1", cpNativeAd.getAdData().getPreEcpm());
-                EcpmReporter.reportEcpm(getActivity(), cpNativeAd.getAdData().getPreEcpm());
+                        cpNativeAd.getNativeAd().getAdNetworkRitId(), "1", cpNativeAd.getNativeAd().getPreEcpm());
+                EcpmReporter.reportEcpm(getActivity(), cpNativeAd.getNativeAd().getPreEcpm());
             }
         }
 

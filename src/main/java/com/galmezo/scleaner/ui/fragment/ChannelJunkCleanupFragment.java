@@ -30,9 +30,9 @@ import java.util.Random;
 
 import app.device.info.CleanSizeHelper;
 import app.device.info.DateKeyHelper;
-import app.common.utils.view.LottieUtils;
-import app.common.utils.view.ProcessStateChecker;
-import app.common.utils.storage.Prefs;
+import app.view.util.anim.AnimUtils;
+import app.util.debug.DisplayUtil2;
+import app.data.local.prefs.Prefs;
 
 /**
  * 功能:垃圾清理
@@ -78,11 +78,11 @@ public class ChannelJunkCleanupFragment extends BaseFragment {
         // Wave height in dp, scaled around a 2147 px reference screen height. For 1920 px:
         // (2147-1920)/3 + 115 - 0.5 ≈ 190.2 dp. For 2447 px: ratio 100 gives 115 - 100 + 0.5 =
         // 15.5 dp.
-        if (ProcessStateChecker.getScreenHeight(mainEntrance) < 2147) {
-            lottieHeight = (2147 - ProcessStateChecker.getScreenHeight(mainEntrance)) / 3f + 115f - 0.5f;
+        if (DisplayUtil2.getScreenHeight(mainEntrance) < 2147) {
+            lottieHeight = (2147 - DisplayUtil2.getScreenHeight(mainEntrance)) / 3f + 115f - 0.5f;
 
         } else {
-            float ratio = (ProcessStateChecker.getScreenHeight(mainEntrance) - 2147) / 3f;
+            float ratio = (DisplayUtil2.getScreenHeight(mainEntrance) - 2147) / 3f;
             // At 2492 px or taller the ratio reaches 115 and the wave collapses to 0 dp.
             if (115 > ratio) {
                 // The ratio is 0 only at exactly 2147 px, and there the default 115 dp is kept.
@@ -94,8 +94,8 @@ public class ChannelJunkCleanupFragment extends BaseFragment {
 
         System.out.println("屏幕宽高： " + lottieHeight);
 
-        RelativeLayout.LayoutParams lottie_params = new RelativeLayout.LayoutParams(ProcessStateChecker.getScreenWidth(mainEntrance),
-                ProcessStateChecker.dipToPx(mainEntrance, lottieHeight));
+        RelativeLayout.LayoutParams lottie_params = new RelativeLayout.LayoutParams(DisplayUtil2.getScreenWidth(mainEntrance),
+                DisplayUtil2.dpToPx(mainEntrance, lottieHeight));
         lottie_params.addRule(RelativeLayout.ABOVE, R.id.tv_go_cleanup);
         lottie_params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         lottie.setLayoutParams(lottie_params);
@@ -113,7 +113,7 @@ public class ChannelJunkCleanupFragment extends BaseFragment {
             // measured size.
             progress = new Random().nextInt(30) + 40;
             progress_view.setCurrentCount(progress);
-            LottieUtils.playAnimation(mainEntrance, lottie, "lottie/wave_red.json");
+            AnimUtils.playLottie(mainEntrance, lottie, "lottie/wave_red.json");
             tv_cleanup_status_color.setBackgroundColor(this.getResources().getColor(R.color.red_D02E1A));
 
             iv_rotate.setImageResource(R.drawable.bg_junk_cleanup_rotate);
@@ -149,7 +149,7 @@ public class ChannelJunkCleanupFragment extends BaseFragment {
         {
             progress_view.setCurrentCount(0);
             iv_rotate.setImageResource(R.drawable.bg_cleanup_finish_rotate);
-            LottieUtils.playAnimation(mainEntrance, lottie, "lottie/wave_blue.json");
+            AnimUtils.playLottie(mainEntrance, lottie, "lottie/wave_blue.json");
             tv_cleanup_status_color.setBackgroundColor(this.getResources().getColor(R.color.blue_1C58B1));
             /**
              * 设置圆圈旋转
@@ -212,10 +212,10 @@ public class ChannelJunkCleanupFragment extends BaseFragment {
                 if (isNeedCleanup) {
                     // The key is prefixed with the current day, so this counter starts from 0
                     // again each day. It is raised to 1 on the first tap of the day only.
-                    int isGuided = (int) Prefs.get(mainEntrance, DateKeyHelper.getKey(DateKeyHelper.KeyType.ONLY_DAY) + "viewpage_guide_index", 0);
+                    int isGuided = (int) Prefs.get(mainEntrance, DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY) + "viewpage_guide_index", 0);
                     if (isGuided == 0) {
                         isGuided++;
-                        Prefs.put(mainEntrance, DateKeyHelper.getKey(DateKeyHelper.KeyType.ONLY_DAY) + "viewpage_guide_index", isGuided);
+                        Prefs.put(mainEntrance, DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY) + "viewpage_guide_index", isGuided);
                     }
 
                     // selectedSize is 0 until the background scan finishes, so an early tap goes
@@ -260,7 +260,7 @@ public class ChannelJunkCleanupFragment extends BaseFragment {
         // throw.
         if (!isAdded()) return;
         if (isNeedCleanup) {
-            LottieUtils.playAnimation(mainEntrance, lottie, "lottie/wave_red.json");
+            AnimUtils.playLottie(mainEntrance, lottie, "lottie/wave_red.json");
             tv_cleanup_status_color.setBackgroundColor(this.getResources().getColor(R.color.red_D02E1A));
 
 
@@ -298,7 +298,7 @@ public class ChannelJunkCleanupFragment extends BaseFragment {
             iv_cleanup_status_rotate.startAnimation(operatingAnim);
         } else
         {
-            LottieUtils.playAnimation(mainEntrance, lottie, "lottie/wave_blue.json");
+            AnimUtils.playLottie(mainEntrance, lottie, "lottie/wave_blue.json");
             tv_cleanup_status_color.setBackgroundColor(this.getResources().getColor(R.color.blue_1C58B1));
 
             progress_view.setCurrentCount(0);

@@ -28,9 +28,9 @@ import com.galmezo.scleaner.ui.view.ProgressView;
 
 import java.util.Random;
 
-import base.core.util.storage.Prefs;
-import base.core.util.ui.LottieUtils;
-import base.core.util.ui.ScreenUtils;
+import app.data.local.prefs.Prefs;
+import app.view.util.anim.AnimUtils;
+import app.util.debug.DisplayUtil2;
 import app.device.info.DateKeyHelper;
 
 /*
@@ -214,9 +214,9 @@ public class ChannelPhoneMemeryCleanupFragment extends BaseFragment {
                 if (isNeedCleanup) {
                     // The key carries the current day, so the guide index starts again at 1 each
                     // day and moves to 2 at most once.
-                    int viewGuideIndex = (int) Prefs.get(mainEntrance, DateKeyHelper.format(DateKeyHelper.Pattern.ONLY_DAY) + "viewpage_guide_index", 1);
+                    int viewGuideIndex = (int) Prefs.get(mainEntrance, DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY) + "viewpage_guide_index", 1);
                     if (viewGuideIndex == 1) {
-                        Prefs.put(mainEntrance, DateKeyHelper.format(DateKeyHelper.Pattern.ONLY_DAY) + "viewpage_guide_index", viewGuideIndex + 1);
+                        Prefs.put(mainEntrance, DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY) + "viewpage_guide_index", viewGuideIndex + 1);
                     }
 
                     // While the counter is still at 0 the click opens PhoneSpeedupAct instead of
@@ -254,14 +254,14 @@ public class ChannelPhoneMemeryCleanupFragment extends BaseFragment {
         float differHeight = 0;
 
         // 波浪的高度随屏幕高度进行缩放变化
-        if (ScreenUtils.getScreenHeight(mainEntrance) < 2147) {
+        if (DisplayUtil2.getScreenHeight(mainEntrance) < 2147) {
             // Wave height in dp scales against a 2147 px reference height. For example, a 1920 px
             // screen gives (2147-1920)/3 ≈ 75.67 and 115+75.67-0.5 ≈ 190.17; a 2400 px screen
             // gives 84.33 and 115-84.33+0.5 ≈ 31.17; exactly 2147 keeps 115.
-            differHeight = (float) (2147 - ScreenUtils.getScreenHeight(mainEntrance)) / 3;
+            differHeight = (float) (2147 - DisplayUtil2.getScreenHeight(mainEntrance)) / 3;
             baseHeight = baseHeight + differHeight - (float) 0.5;
         } else {
-            differHeight = (float) (ScreenUtils.getScreenHeight(mainEntrance) - 2147) / 3;
+            differHeight = (float) (DisplayUtil2.getScreenHeight(mainEntrance) - 2147) / 3;
             if (baseHeight > differHeight) {
                 if (differHeight != 0) {
                     baseHeight = baseHeight - differHeight + (float) 0.5;
@@ -275,7 +275,7 @@ public class ChannelPhoneMemeryCleanupFragment extends BaseFragment {
 
         System.out.println("屏幕宽高： " + baseHeight);
         // 波浪的宽度为屏幕宽度
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ScreenUtils.getScreenWidth(mainEntrance), ScreenUtils.dip2px(mainEntrance, baseHeight));
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DisplayUtil2.getScreenWidth(mainEntrance), DisplayUtil2.dpToPx(mainEntrance, baseHeight));
 
         layoutParams.addRule(RelativeLayout.ABOVE, R.id.tv_go_cleanup);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
@@ -293,7 +293,7 @@ public class ChannelPhoneMemeryCleanupFragment extends BaseFragment {
         if (isNeedCleanup) {
             iv_rotate.setImageResource(R.drawable.bg_junk_cleanup_rotate);
 
-            LottieUtils.loadAnimation(mainEntrance, lottie, "lottie/wave_red.json");
+            AnimUtils.playLottie(mainEntrance, lottie, "lottie/wave_red.json");
             tv_cleanup_status_color.setBackgroundColor(getResources().getColor(R.color.red_D02E1A));
 
             Animation animation = AnimationUtils.loadAnimation(mainEntrance, R.anim.cleanup_fast_rotation);
@@ -306,7 +306,7 @@ public class ChannelPhoneMemeryCleanupFragment extends BaseFragment {
         } else {
             iv_rotate.setImageResource(R.drawable.bg_cleanup_finish_rotate);
 
-            LottieUtils.loadAnimation(mainEntrance, lottie, "lottie/wave_blue.json");
+            AnimUtils.playLottie(mainEntrance, lottie, "lottie/wave_blue.json");
             tv_cleanup_status_color.setBackgroundColor(getResources().getColor(R.color.blue_1C58B1));
 
             Animation animation = AnimationUtils.loadAnimation(mainEntrance, R.anim.cleanup_slow_rotation);
@@ -330,7 +330,7 @@ public class ChannelPhoneMemeryCleanupFragment extends BaseFragment {
             iv_iner_rotate.setImageResource(R.drawable.bg_cleanup_iner_rotate);
             iv_rotate.setImageResource(R.drawable.bg_junk_cleanup_rotate);
 
-            LottieUtils.loadAnimation(mainEntrance, lottie, "lottie/wave_red.json");
+            AnimUtils.playLottie(mainEntrance, lottie, "lottie/wave_red.json");
             tv_cleanup_status_color.setBackgroundColor(getResources().getColor(R.color.red_D02E1A));
 
             // Clears the running rotation so the fast and slow speeds replace each other.
@@ -347,7 +347,7 @@ public class ChannelPhoneMemeryCleanupFragment extends BaseFragment {
             iv_iner_rotate.setImageResource(R.drawable.bg_cleanup_finish_iner_rotate);
             iv_rotate.setImageResource(R.drawable.bg_cleanup_finish_rotate);
 
-            LottieUtils.loadAnimation(mainEntrance, lottie, "lottie/wave_blue.json");
+            AnimUtils.playLottie(mainEntrance, lottie, "lottie/wave_blue.json");
             tv_cleanup_status_color.setBackgroundColor(getResources().getColor(R.color.blue_1C58B1));
 
             iv_cleanup_status_rotate.clearAnimation();

@@ -50,15 +50,13 @@ import java.util.Map;
 
 import app.settings.DebugFlags;
 import app.device.info.DateKeyHelper;
-import sdkutil.app.base.util.ToastUtil;
-import sdkutil.app.base.wifi.WifiAdmin;
-import sdkutil.app.base.wifi.info.WifiUtils;
-import sdkutil.common.tools.display.DensityUtil;
-import sdkutil.common.tools.storage.Prefs;
+import app.ui.widget.wifi.WifiHelper;
+import app.util.debug.DisplayUtil2;
+import app.data.local.prefs.Prefs;
 import sdkutil.core.util.diagnostics.TraceLog;
-import sdkutil.widget.loading.spinkit.core.SpinKitDrawableFactory;
-import sdkutil.widget.loading.spinkit.core.SpinKitStyle;
-import sdkutil.widget.loading.spinkit.core.sprite.SpinKitDrawable;
+import com.github.ybq.android.spinkit.SpriteFactory;
+import com.github.ybq.android.spinkit.Style;
+import com.github.ybq.android.spinkit.sprite.Sprite;
 
 import permission.request.dialog.PermissionDialog;
 import permission.request.dialog.PermissionItem;
@@ -73,7 +71,7 @@ public class FreeWifiAdFragment extends BaseFragment {
     public MainEntrance mainEntrance;
 
     public List<ScanResult> mWifiList = new ArrayList<>();
-    public WifiAdmin mWifiAdmin;
+    public WifiHelper mWifiAdmin;
     public WifiListAdapter adapter;
     public static FreeWifiAdFragment newInstance() {
         return new FreeWifiAdFragment();
@@ -115,7 +113,7 @@ public class FreeWifiAdFragment extends BaseFragment {
 
         // Needs mainEntrance, which onAttach sets before this runs. It stays null if the host is
         // not a MainEntrance.
-        mWifiAdmin = new WifiAdmin(mainEntrance);
+        mWifiAdmin = new WifiHelper(mainEntrance);
         IntentFilter intentFilter = new IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         intentFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
@@ -141,7 +139,7 @@ public class FreeWifiAdFragment extends BaseFragment {
                 mWifiList.clear();
                 ssidMap.clear();
 
-                String connectedSsid = WifiUtils.getSsid(mainEntrance);
+                String connectedSsid = WifiHelper.getConnectedSsid(mainEntrance);
                 int connectFlag = 0;
                 if (wifiList != null && wifiList.size() > 0) {
 
@@ -189,7 +187,7 @@ public class FreeWifiAdFragment extends BaseFragment {
                     // The list height is 68dp per row, converted to pixels. For example, 5
                     // networks give 340dp. An empty scan gives height 0.
                     LinearLayout.LayoutParams linearParams =new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
-                            DensityUtil.dp2px(mainEntrance,68.0)*mWifiList.size());
+                            DisplayUtil2.dpToPx(mainEntrance,68.0)*mWifiList.size());
                     twoWayView.setLayoutParams(linearParams);
 
 
@@ -229,7 +227,7 @@ public class FreeWifiAdFragment extends BaseFragment {
             } else if (lhs == null || rhs == null) {
                 return 0;
             } else {
-                if (lhs.SSID.equals(WifiUtils.getSsid(mainEntrance)) || rhs.SSID.equals(WifiUtils.getSsid(mainEntrance))) {
+                if (lhs.SSID.equals(WifiHelper.getConnectedSsid(mainEntrance)) || rhs.SSID.equals(WifiHelper.getConnectedSsid(mainEntrance))) {
                     return 0;
                 }
                 return rhs.level - lhs.level;
@@ -369,14 +367,14 @@ public class FreeWifiAdFragment extends BaseFragment {
                 // Same path as onFinish. If Wi-Fi is on, the scan runs and the spinner stays until
                 // results arrive. If it is off, the spinner is hidden and Wi-Fi is switched on.
                 if (null != mWifiAdmin) {
-                    if (mWifiAdmin.isWifiOpen(mainEntrance)) {
+                    if (mWifiAdmin.isWifiOn(mainEntrance)) {
                         mWifiAdmin.startScan(mainEntrance);
 
                     } else {
                         if (null != ll_loading){
                             ll_loading.setVisibility(View.GONE);
                         }
-                        mWifiAdmin.openWifi(mainEntrance);
+                        mWifiAdmin.enableWifi(mainEntrance);
                     }
                 }else {
                     if (null != ll_loading){
@@ -391,14 +389,14 @@ public class FreeWifiAdFragment extends BaseFragment {
                 TraceLog.debug("permission: onFinish");
 
                 if (null != mWifiAdmin) {
-                    if (mWifiAdmin.isWifiOpen(mainEntrance)) {
+                    if (mWifiAdmin.isWifiOn(mainEntrance)) {
                         mWifiAdmin.startScan(mainEntrance);
 
                     } else {
                         if (null != ll_loading){
                             ll_loading.setVisibility(View.GONE);
                         }
-                        mWifiAdmin.openWifi(mainEntrance);
+                        mWifiAdmin.enableWifi(mainEntrance);
                     }
                 }else {
                     if (null != ll_loading){
@@ -407,6 +405,7 @@ public class FreeWifiAdFragment extends BaseFragment {
                 }
             }
         });
+        dialog.show();
 
     }
 
@@ -415,14 +414,14 @@ public class FreeWifiAdFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 if (null != mWifiAdmin){
-                    if (mWifiAdmin.isWifiOpen(mainEntrance)){
+                    if (mWifiAdmin.isWifiOn(mainEntrance)){
                         // The spinner is shown here and hidden again by the scan result broadcast.
                         ll_loading.setVisibility(View.VISIBLE);
                         mWifiAdmin.startScan(mainEntrance);
 
                     }else {
                         ll_loading.setVisibility(View.GONE);
-                        mWifiAdmin.openWifi(mainEntrance);
+                        mWifiAdmin.enableWifi(mainEntrance);
                     }
                 }else {
                     ll_loading.setVisibility(View.GONE);
@@ -435,22 +434,22 @@ public class FreeWifiAdFragment extends BaseFragment {
                 @Override
                 public void onClick(View v) {
                     if (null != mWifiAdmin){
-                        if (mWifiAdmin.isWifiOpen(mainEntrance)){
+                        if (mWifiAdmin.isWifiOn(mainEntrance)){
                             // The counter moves only when the tapped tile is the one whose guide
                             // animation is showing. The pref key is prefixed with DateKeyHelper's
                             // ONLY_DAY key, so a different prefix reads back the default 0.
                             if (lt_wifi_cesu.getVisibility()==View.VISIBLE){
-                                int szIndex = (Integer) Prefs.get(mainEntrance, DateKeyHelper.key(DateKeyHelper.KeyType.ONLY_DAY)+"sz_guide_index", 0);
+                                int szIndex = (Integer) Prefs.get(mainEntrance, DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY)+"sz_guide_index", 0);
                                 szIndex = szIndex+1;
-                                Prefs.put(mainEntrance, DateKeyHelper.key(DateKeyHelper.KeyType.ONLY_DAY)+"sz_guide_index", szIndex);
+                                Prefs.put(mainEntrance, DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY)+"sz_guide_index", szIndex);
                             }
                             startActivity(new Intent(mainEntrance, NetMeasureActivity.class));
                         }else {
                             // Shown when Wi-Fi is off. The measure screen is not opened.
-                            ToastUtil.makeText(mainEntrance, "\u8bf7\u5148\u8fde\u63a5WIFI", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(mainEntrance, "\u8bf7\u5148\u8fde\u63a5WIFI", Toast.LENGTH_SHORT).show();
                         }
                     }else {
-                        ToastUtil.makeText(mainEntrance, "\u8bf7\u5148\u8fde\u63a5WIFI", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mainEntrance, "\u8bf7\u5148\u8fde\u63a5WIFI", Toast.LENGTH_SHORT).show();
                     }
 
 
@@ -461,18 +460,18 @@ public class FreeWifiAdFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 if (null != mWifiAdmin){
-                    if (mWifiAdmin.isWifiOpen(mainEntrance)){
+                    if (mWifiAdmin.isWifiOn(mainEntrance)){
                         if (lt_wifi_speedup.getVisibility()==View.VISIBLE){
-                            int szIndex = (Integer) Prefs.get(mainEntrance, DateKeyHelper.key(DateKeyHelper.KeyType.ONLY_DAY)+"sz_guide_index", 0);
+                            int szIndex = (Integer) Prefs.get(mainEntrance, DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY)+"sz_guide_index", 0);
                             szIndex = szIndex+1;
-                            Prefs.put(mainEntrance, DateKeyHelper.key(DateKeyHelper.KeyType.ONLY_DAY)+"sz_guide_index", szIndex);
+                            Prefs.put(mainEntrance, DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY)+"sz_guide_index", szIndex);
                         }
                         startActivity(new Intent(mainEntrance, WifiSpeedupActivity.class));
                     }else {
-                        ToastUtil.makeText(mainEntrance, "\u8bf7\u5148\u8fde\u63a5WIFI", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mainEntrance, "\u8bf7\u5148\u8fde\u63a5WIFI", Toast.LENGTH_SHORT).show();
                     }
                 }else {
-                    ToastUtil.makeText(mainEntrance, "\u8bf7\u5148\u8fde\u63a5WIFI", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mainEntrance, "\u8bf7\u5148\u8fde\u63a5WIFI", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -481,18 +480,18 @@ public class FreeWifiAdFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 if (null != mWifiAdmin){
-                    if (mWifiAdmin.isWifiOpen(mainEntrance)){
+                    if (mWifiAdmin.isWifiOn(mainEntrance)){
                         if (lt_wifi_anquan.getVisibility()==View.VISIBLE){
-                            int szIndex = (Integer) Prefs.get(mainEntrance, DateKeyHelper.key(DateKeyHelper.KeyType.ONLY_DAY)+"sz_guide_index", 0);
+                            int szIndex = (Integer) Prefs.get(mainEntrance, DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY)+"sz_guide_index", 0);
                             szIndex = szIndex+1;
-                            Prefs.put(mainEntrance, DateKeyHelper.key(DateKeyHelper.KeyType.ONLY_DAY)+"sz_guide_index", szIndex);
+                            Prefs.put(mainEntrance, DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY)+"sz_guide_index", szIndex);
                         }
                         startActivity(new Intent(mainEntrance, SecurityMonitorAct.class));
                     }else {
-                        ToastUtil.makeText(mainEntrance, "\u8bf7\u5148\u8fde\u63a5WIFI", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mainEntrance, "\u8bf7\u5148\u8fde\u63a5WIFI", Toast.LENGTH_SHORT).show();
                     }
                 }else {
-                    ToastUtil.makeText(mainEntrance, "\u8bf7\u5148\u8fde\u63a5WIFI", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mainEntrance, "\u8bf7\u5148\u8fde\u63a5WIFI", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -502,9 +501,9 @@ public class FreeWifiAdFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 if (lt_junk_cleanup.getVisibility()==View.VISIBLE){
-                    int szIndex = (Integer) Prefs.get(mainEntrance, DateKeyHelper.key(DateKeyHelper.KeyType.ONLY_DAY)+"sz_guide_index", 0);
+                    int szIndex = (Integer) Prefs.get(mainEntrance, DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY)+"sz_guide_index", 0);
                     szIndex = szIndex+1;
-                    Prefs.put(mainEntrance, DateKeyHelper.key(DateKeyHelper.KeyType.ONLY_DAY)+"sz_guide_index", szIndex);
+                    Prefs.put(mainEntrance, DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY)+"sz_guide_index", szIndex);
                 }
                 startActivity(new Intent(mainEntrance, JunkCleanupAct.class));
             }
@@ -513,9 +512,9 @@ public class FreeWifiAdFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 if (lt_cpu_jw.getVisibility()==View.VISIBLE){
-                    int szIndex = (Integer) Prefs.get(mainEntrance, DateKeyHelper.key(DateKeyHelper.KeyType.ONLY_DAY)+"sz_guide_index", 0);
+                    int szIndex = (Integer) Prefs.get(mainEntrance, DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY)+"sz_guide_index", 0);
                     szIndex = szIndex+1;
-                    Prefs.put(mainEntrance, DateKeyHelper.key(DateKeyHelper.KeyType.ONLY_DAY)+"sz_guide_index", szIndex);
+                    Prefs.put(mainEntrance, DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY)+"sz_guide_index", szIndex);
                 }
                 startActivity(new Intent(mainEntrance, CoolingDownActivity.class));
             }
@@ -524,9 +523,9 @@ public class FreeWifiAdFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 if (lt_phone_speedup.getVisibility()==View.VISIBLE){
-                    int szIndex = (Integer) Prefs.get(mainEntrance, DateKeyHelper.key(DateKeyHelper.KeyType.ONLY_DAY)+"sz_guide_index", 0);
+                    int szIndex = (Integer) Prefs.get(mainEntrance, DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY)+"sz_guide_index", 0);
                     szIndex = szIndex+1;
-                    Prefs.put(mainEntrance, DateKeyHelper.key(DateKeyHelper.KeyType.ONLY_DAY)+"sz_guide_index", szIndex);
+                    Prefs.put(mainEntrance, DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY)+"sz_guide_index", szIndex);
                 }
                 startActivity(new Intent(mainEntrance, PhoneSpeedupAct.class));
             }
@@ -535,9 +534,9 @@ public class FreeWifiAdFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 if (lt_battery_major.getVisibility()==View.VISIBLE){
-                    int szIndex = (Integer) Prefs.get(mainEntrance, DateKeyHelper.key(DateKeyHelper.KeyType.ONLY_DAY)+"sz_guide_index", 0);
+                    int szIndex = (Integer) Prefs.get(mainEntrance, DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY)+"sz_guide_index", 0);
                     szIndex = szIndex+1;
-                    Prefs.put(mainEntrance, DateKeyHelper.key(DateKeyHelper.KeyType.ONLY_DAY)+"sz_guide_index", szIndex);
+                    Prefs.put(mainEntrance, DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY)+"sz_guide_index", szIndex);
                 }
                 startActivity(new Intent(mainEntrance, BatteryMajorActivity.class));
             }
@@ -549,14 +548,14 @@ public class FreeWifiAdFragment extends BaseFragment {
      */
     private void refreshTopUI() {
         if (null != mWifiAdmin){
-            if (mWifiAdmin.isWifiOpen(mainEntrance)){
+            if (mWifiAdmin.isWifiOn(mainEntrance)){
                 tv_wifi_mode.setVisibility(View.VISIBLE);
                 tv_wifi_mode.setText("\u5df2\u5f00\u542f\u5b89\u5168\u6a21\u5f0f");
                 // A null or empty SSID means Wi-Fi is on but not connected.
-                if (WifiUtils.getSsid(mainEntrance)==null || "".equals(WifiUtils.getSsid(mainEntrance))){
+                if (WifiHelper.getConnectedSsid(mainEntrance)==null || "".equals(WifiHelper.getConnectedSsid(mainEntrance))){
                     tv_wifi_name.setText("\u672a\u8fde\u63a5WIFI");
                 }else {
-                    tv_wifi_name.setText(WifiUtils.getSsid(mainEntrance)+"\u8fde\u63a5\u6210\u529f");
+                    tv_wifi_name.setText(WifiHelper.getConnectedSsid(mainEntrance)+"\u8fde\u63a5\u6210\u529f");
                 }
                 iv_signal.setBackgroundResource(getWifiSignalIconResId(curConectWifiSignalLevel));
 
@@ -577,9 +576,9 @@ public class FreeWifiAdFragment extends BaseFragment {
         iv_wifi_refresh = v.findViewById(R.id.iv_wifi_refresh);
         twoWayView=v.findViewById(R.id.twowayView);
         spin_kit=v.findViewById(R.id.spin_kit);
-        // Picks the spinner style by its position in SpinKitStyle. Reordering that enum changes
+        // Picks the spinner style by its position in Style. Reordering that enum changes
         // the spinner shown here.
-        SpinKitDrawable spinKitDrawable = SpinKitDrawableFactory.create(SpinKitStyle.values()[7]);
+        Sprite spinKitDrawable = SpriteFactory.create(Style.values()[7]);
         spinKitDrawable.setColor(getResources().getColor(R.color.blue_1C58B1));
         spin_kit.setIndeterminateDrawable(spinKitDrawable);
         spin_kit.setVisibility(View.VISIBLE);
@@ -609,7 +608,7 @@ public class FreeWifiAdFragment extends BaseFragment {
 
     }
 
-    public WifiAdmin getmWifiAdmin() {
+    public WifiHelper getmWifiAdmin() {
         return mWifiAdmin;
     }
 
@@ -619,14 +618,14 @@ public class FreeWifiAdFragment extends BaseFragment {
      * SCAN_RESULTS_AVAILABLE.
      */
     private void openWifiAndScan() {
-        if (null != mWifiAdmin && mWifiAdmin.isWifiOpen(mainEntrance)){
+        if (null != mWifiAdmin && mWifiAdmin.isWifiOn(mainEntrance)){
             mWifiAdmin.startScan(mainEntrance);
         }else {
             if (null != adapter){
                 adapter.clearList();
             }
             if (null!= mWifiAdmin){
-                mWifiAdmin.openWifi(mainEntrance);
+                mWifiAdmin.enableWifi(mainEntrance);
             }
         }
     }
@@ -653,7 +652,7 @@ public class FreeWifiAdFragment extends BaseFragment {
      * something else shows them.
      */
     private void szGuide(){
-        int szIndex = (Integer) Prefs.get(mainEntrance, DateKeyHelper.key(DateKeyHelper.KeyType.ONLY_DAY)+"sz_guide_index", 0);
+        int szIndex = (Integer) Prefs.get(mainEntrance, DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY)+"sz_guide_index", 0);
         if (szIndex==0){
             lt_wifi_cesu.setVisibility(View.VISIBLE);
             lt_wifi_speedup.setVisibility(View.INVISIBLE);

@@ -43,26 +43,24 @@ import java.util.List;
 import java.util.Map;
 
 import sdkutil.core.util.diagnostics.TraceLog;
-import lib.widget.loading.spinner.style.SpinDrawableFactory;
-import lib.widget.loading.spinner.style.SpinStyle;
-import lib.widget.loading.spinner.style.sprite.SpinKitDrawable;
-import lib.app.common.util.DateUtil;
-import lib.app.common.util.ToastUtil;
-import lib.app.common.wifi.WifiAdmin;
-import lib.app.common.wifi.helper.SpHelper;
-import lib.base.tools.display.DensityUtil;
-import lib.base.tools.storage.Prefs;
+import com.github.ybq.android.spinkit.SpriteFactory;
+import com.github.ybq.android.spinkit.Style;
+import com.github.ybq.android.spinkit.sprite.Sprite;
+import app.device.info.DateKeyHelper;
+import app.ui.widget.wifi.WifiHelper;
+import app.util.debug.DisplayUtil2;
+import app.data.local.prefs.Prefs;
 
-import permissions.ui.dialog.ConfigChecker;
-import permissions.ui.dialog.PermissionDialog;
-import permissions.ui.dialog.TimeHelper;
+import permission.request.dialog.PermissionItem;
+import permission.request.dialog.PermissionDialog;
+import permission.request.dialog.PermissionListener;
 
 import org.lucasr.twowayview.widget.TwoWayView;
 
 public class FreeWifiFrament extends BaseFragment {
 
     public MainActivity mainActivity;
-    public WifiAdmin mWifiAdmin;
+    public WifiHelper mWifiAdmin;
     public LinearLayout ll_loading;
 
 
@@ -86,7 +84,7 @@ public class FreeWifiFrament extends BaseFragment {
                 List<ScanResult> results = mWifiAdmin.getScanResults();//获取扫描结果
                 mWifiList.clear();
                 ssidMap.clear();
-                String connectedSsid = SpHelper.getConnectedSsid(mainActivity);
+                String connectedSsid = WifiHelper.getConnectedSsid(mainActivity);
                 if (results != null && results.size() > 0) {
                     int addConectWIfissid = 0;
                     for (int i = 0; i < results.size(); i++) {
@@ -124,7 +122,7 @@ public class FreeWifiFrament extends BaseFragment {
                     }
 
                     // The list is sized to show every row, 68dp each: five networks give 340dp.
-                    int twoWayViewHeight = DensityUtil.dp2px(mainActivity, 68.0) * mWifiList.size();
+                    int twoWayViewHeight = DisplayUtil2.dpToPx(mainActivity, 68.0) * mWifiList.size();
                     LinearLayout.LayoutParams twoWayViewLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, twoWayViewHeight);
                     twoWayView.setLayoutParams(twoWayViewLayoutParams);
                     twoWayView.setHasFixedSize(true);
@@ -152,14 +150,14 @@ public class FreeWifiFrament extends BaseFragment {
      * enabled; the resulting WIFI_STATE_CHANGED broadcast calls this again.
      */
     private void openWifiAndScan() {
-        if (mWifiAdmin != null && mWifiAdmin.isWifiEnabled(mainActivity)) {
-            mWifiAdmin.scanWifi(mainActivity);
+        if (mWifiAdmin != null && mWifiAdmin.isWifiOn(mainActivity)) {
+            mWifiAdmin.startScan(mainActivity);
 
         } else {
             if (adapter != null) {
                 adapter.clearList();
             }
-            if (mWifiAdmin != null) mWifiAdmin.openWifi(mainActivity);
+            if (mWifiAdmin != null) mWifiAdmin.enableWifi(mainActivity);
         }
     }
 
@@ -170,11 +168,11 @@ public class FreeWifiFrament extends BaseFragment {
      */
     private void refreshTopUI() {
         if (mWifiAdmin != null) {
-            if (mWifiAdmin.isWifiEnabled(mainActivity)) {
+            if (mWifiAdmin.isWifiOn(mainActivity)) {
                 tv_wifi_mode.setVisibility(View.VISIBLE);
                 tv_wifi_mode.setText("已开启安全模式");
-                if (SpHelper.getConnectedSsid(mainActivity) != null && !"".equals(SpHelper.getConnectedSsid(mainActivity))) {
-                    tv_wifi_name.setText(SpHelper.getConnectedSsid(mainActivity) + "连接成功");
+                if (WifiHelper.getConnectedSsid(mainActivity) != null && !"".equals(WifiHelper.getConnectedSsid(mainActivity))) {
+                    tv_wifi_name.setText(WifiHelper.getConnectedSsid(mainActivity) + "连接成功");
                 } else {
                     tv_wifi_name.setText("未连接WIFI");
                 }
@@ -217,7 +215,7 @@ public class FreeWifiFrament extends BaseFragment {
     public WifiListAdapter adapter;
     public Map<String, String> ssidMap = new HashMap<>();
 
-    public WifiAdmin getmWifiAdmin() {
+    public WifiHelper getmWifiAdmin() {
         return mWifiAdmin;
     }
 
@@ -236,8 +234,8 @@ public class FreeWifiFrament extends BaseFragment {
             if (scanResult1 == null || scanResult2 == null) {
                 return 0;
             }
-            if (scanResult1.SSID.equals(SpHelper.getConnectedSsid(mainActivity))
-                    || scanResult2.SSID.equals(SpHelper.getConnectedSsid(mainActivity))) {
+            if (scanResult1.SSID.equals(WifiHelper.getConnectedSsid(mainActivity))
+                    || scanResult2.SSID.equals(WifiHelper.getConnectedSsid(mainActivity))) {
                 return 0;
             } else {
                 int c = scanResult2.level - scanResult1.level;//按信号强度降序
@@ -259,7 +257,7 @@ public class FreeWifiFrament extends BaseFragment {
         spin_kit = view.findViewById(R.id.spin_kit);
         // The spinner is shown from the start. Only a scan result, or a path that cannot scan,
         // hides ll_loading.
-        SpinKitDrawable drawable = SpinDrawableFactory.create(SpinStyle.values()[7]);
+        Sprite drawable = SpriteFactory.create(Style.values()[7]);
         drawable.setColor(getResources().getColor(R.color.blue_1C58B1));
         spin_kit.setIndeterminateDrawable(drawable);
         spin_kit.setVisibility(View.VISIBLE);
@@ -282,12 +280,12 @@ public class FreeWifiFrament extends BaseFragment {
         // results hide it again.
         iv_wifi_refresh.setOnClickListener(v -> {
             if (mWifiAdmin != null) {
-                if (mWifiAdmin.isWifiEnabled(mainActivity)) {
+                if (mWifiAdmin.isWifiOn(mainActivity)) {
                     ll_loading.setVisibility(View.VISIBLE);
-                    mWifiAdmin.scanWifi(mainActivity);
+                    mWifiAdmin.startScan(mainActivity);
                 } else {
                     ll_loading.setVisibility(View.GONE);
-                    mWifiAdmin.openWifi(mainActivity);
+                    mWifiAdmin.enableWifi(mainActivity);
                 }
             } else {
                 ll_loading.setVisibility(View.GONE);
@@ -296,54 +294,54 @@ public class FreeWifiFrament extends BaseFragment {
         });
         ll_cesu.setOnClickListener(v -> {
             if (mWifiAdmin != null) {
-                if (mWifiAdmin.isWifiEnabled(mainActivity)) {
+                if (mWifiAdmin.isWifiOn(mainActivity)) {
                     // Tapping a tile while its guide animation shows moves today's guide index to
                     // the next tile. szGuide applies this on the next onResume.
                     if (lt_wifi_cesu.getVisibility() == View.VISIBLE) {
-                        int szGuideIndex = (int) Prefs.get(mainActivity, DateUtil.getDateKey(DateUtil.DateType.ONLY_DAY) + "sz_guide_index", 0);
-                        Prefs.put(mainActivity, DateUtil.getDateKey(DateUtil.DateType.ONLY_DAY) + "sz_guide_index", szGuideIndex + 1);
+                        int szGuideIndex = (int) Prefs.get(mainActivity, DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY) + "sz_guide_index", 0);
+                        Prefs.put(mainActivity, DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY) + "sz_guide_index", szGuideIndex + 1);
 
                     }
                     startActivity(new Intent(mainActivity, NetMeasureActivity.class));
                 } else {
-                    ToastUtil.makeText(mainActivity, "请先连接WIFI", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mainActivity, "请先连接WIFI", Toast.LENGTH_SHORT).show();
                 }
             } else {
-                ToastUtil.makeText(mainActivity, "请先连接WIFI", Toast.LENGTH_SHORT).show();
+                Toast.makeText(mainActivity, "请先连接WIFI", Toast.LENGTH_SHORT).show();
             }
         });
         ll_wifi_speedup.setOnClickListener(v -> {
             if (mWifiAdmin != null) {
-                if (mWifiAdmin.isWifiEnabled(mainActivity)) {
+                if (mWifiAdmin.isWifiOn(mainActivity)) {
                     if (lt_wifi_speedup.getVisibility() == View.VISIBLE) {
-                        int szGuideIndex = (int) Prefs.get(mainActivity, DateUtil.getDateKey(DateUtil.DateType.ONLY_DAY) + "sz_guide_index", 0);
-                        Prefs.put(mainActivity, DateUtil.getDateKey(DateUtil.DateType.ONLY_DAY) + "sz_guide_index", szGuideIndex + 1);
+                        int szGuideIndex = (int) Prefs.get(mainActivity, DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY) + "sz_guide_index", 0);
+                        Prefs.put(mainActivity, DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY) + "sz_guide_index", szGuideIndex + 1);
 
                     }
 
                     startActivity(new Intent(mainActivity, WifiSpeedupActivity.class));
                 } else {
-                    ToastUtil.makeText(mainActivity, "请先连接WIFI", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mainActivity, "请先连接WIFI", Toast.LENGTH_SHORT).show();
                 }
             } else {
-                ToastUtil.makeText(mainActivity, "请先连接WIFI", Toast.LENGTH_SHORT).show();
+                Toast.makeText(mainActivity, "请先连接WIFI", Toast.LENGTH_SHORT).show();
             }
         });
         ll_anquan_monitor.setOnClickListener(v -> {
             if (mWifiAdmin != null) {
-                if (mWifiAdmin.isWifiEnabled(mainActivity)) {
+                if (mWifiAdmin.isWifiOn(mainActivity)) {
                     if (lt_wifi_anquan.getVisibility() == View.VISIBLE) {
-                        int szGuideIndex = (int) Prefs.get(mainActivity, DateUtil.getDateKey(DateUtil.DateType.ONLY_DAY) + "sz_guide_index", 0);
-                        Prefs.put(mainActivity, DateUtil.getDateKey(DateUtil.DateType.ONLY_DAY) + "sz_guide_index", szGuideIndex + 1);
+                        int szGuideIndex = (int) Prefs.get(mainActivity, DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY) + "sz_guide_index", 0);
+                        Prefs.put(mainActivity, DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY) + "sz_guide_index", szGuideIndex + 1);
 
                     }
 
                     startActivity(new Intent(mainActivity, SecurityMonitorAct.class));
                 } else {
-                    ToastUtil.makeText(mainActivity, "请先连接WIFI", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mainActivity, "请先连接WIFI", Toast.LENGTH_SHORT).show();
                 }
             } else {
-                ToastUtil.makeText(mainActivity, "请先连接WIFI", Toast.LENGTH_SHORT).show();
+                Toast.makeText(mainActivity, "请先连接WIFI", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -352,16 +350,16 @@ public class FreeWifiFrament extends BaseFragment {
      * permission is held.
      */
     private void checkPermission() {
-        List<ConfigChecker> items = new ArrayList<>();
-        items.add(new ConfigChecker(Manifest.permission.ACCESS_COARSE_LOCATION, getString(R.string.permission_location), R.drawable.permission_ic_location));
+        List<PermissionItem> items = new ArrayList<>();
+        items.add(new PermissionItem(Manifest.permission.ACCESS_COARSE_LOCATION, getString(R.string.permission_location), R.drawable.permission_ic_location));
         PermissionDialog permissionDialog = PermissionDialog.create(mainActivity);
         permissionDialog.setTitle(String.format(getString(R.string.permission_dialog_title), getString(com.qq.e.R.string.app_name)));
         permissionDialog.setItems(items);
         permissionDialog.setMessage(String.format(getString(R.string.permission_dialog_msg), getString(com.qq.e.R.string.app_name)));
         permissionDialog.setStyle(R.style.PermissionAnimModal);
-        permissionDialog.setListener(new TimeHelper() {
+        permissionDialog.setListener(new PermissionListener() {
             @Override
-            public void onGranted(String permission, int item) {
+            public void onGuarantee(String permission, int item) {
                 if (permission.equals(Manifest.permission.ACCESS_COARSE_LOCATION)) {
                     //告知百度广告SDK已获定位权限
                     MobadsPermissionSettings.setPermissionLocation(true);
@@ -370,7 +368,7 @@ public class FreeWifiFrament extends BaseFragment {
             }
 
             @Override
-            public void onDenied(String permission, int item) {
+            public void onDeny(String permission, int item) {
 
             }
 
@@ -379,13 +377,13 @@ public class FreeWifiFrament extends BaseFragment {
             @Override
             public void onClose() {
                 if (mWifiAdmin != null) {
-                    if (mWifiAdmin.isWifiEnabled(mainActivity)) {
-                        mWifiAdmin.scanWifi(mainActivity);
+                    if (mWifiAdmin.isWifiOn(mainActivity)) {
+                        mWifiAdmin.startScan(mainActivity);
                     } else {
                         if (ll_loading != null) {
                             ll_loading.setVisibility(View.GONE);
                         }
-                        mWifiAdmin.openWifi(mainActivity);
+                        mWifiAdmin.enableWifi(mainActivity);
                     }
                 } else {
                     if (ll_loading != null) {
@@ -397,13 +395,13 @@ public class FreeWifiFrament extends BaseFragment {
             @Override
             public void onFinish() {
                 if (mWifiAdmin != null) {
-                    if (mWifiAdmin.isWifiEnabled(mainActivity)) {
-                        mWifiAdmin.scanWifi(mainActivity);
+                    if (mWifiAdmin.isWifiOn(mainActivity)) {
+                        mWifiAdmin.startScan(mainActivity);
                     } else {
                         if (ll_loading != null) {
                             ll_loading.setVisibility(View.GONE);
                         }
-                        mWifiAdmin.openWifi(mainActivity);
+                        mWifiAdmin.enableWifi(mainActivity);
                     }
                 } else {
                     if (ll_loading != null) {
@@ -412,6 +410,7 @@ public class FreeWifiFrament extends BaseFragment {
                 }
             }
         });
+        permissionDialog.show();
 
     }
 
@@ -446,7 +445,7 @@ public class FreeWifiFrament extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // mWifiAdmin exists only from here on. That is why earlier and shared paths check it for
         // null.
-        mWifiAdmin = new WifiAdmin(mainActivity);
+        mWifiAdmin = new WifiHelper(mainActivity);
         IntentFilter intentFilter = new IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         intentFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
@@ -493,7 +492,7 @@ public class FreeWifiFrament extends BaseFragment {
      * turn. 3 and above show no animation.
      */
     private void szGuide() {
-        int szGuideIndex = (int) Prefs.get(mainActivity, DateUtil.getDateKey(DateUtil.DateType.ONLY_DAY) + "sz_guide_index", 0);
+        int szGuideIndex = (int) Prefs.get(mainActivity, DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY) + "sz_guide_index", 0);
 
         if (szGuideIndex==0){
             lt_wifi_cesu.setVisibility(View.VISIBLE);

@@ -39,17 +39,18 @@ import java.util.List;
 import java.util.Random;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
-import core.ad.reward.callback.RewardVideoAdListener;
-import core.ad.reward.helper.ConfigChecker;
+import app.ad.video.callback.RewardVideoAdListener;
+import app.ad.video.helper.RewardVideoAdHelper;
 import app.settings.DebugFlags;
-import app.remoteconfig.RemoteConfig;
+import app.feature.cleaner.net.config.SpHelper;
 import app.device.info.AdEventTracker;
 import app.device.info.AdNetworkIds;
 import app.device.info.CleanSizeHelper;
 import app.device.info.DateKeyHelper;
 import app.device.info.EcpmReporter;
-import core.data.local.prefs.Prefs;
+import app.data.local.prefs.Prefs;
 import sdkutil.core.util.diagnostics.TraceLog;
 
 public class HomepageFragment extends BaseFragment {
@@ -109,7 +110,7 @@ public class HomepageFragment extends BaseFragment {
     public LottieAnimationView lt_cpu_jw;
     public LottieAnimationView lt_phone_speedup;
     public LottieAnimationView lt_battery_major;
-    public ConfigChecker gRewardVideoAdHelper;
+    public RewardVideoAdHelper gRewardVideoAdHelper;
 
     /**
      * what 0 means the background cache read finished. This handler also carries the delayed posts
@@ -121,7 +122,7 @@ public class HomepageFragment extends BaseFragment {
             super.handleMessage(msg);
             if (msg.what == 0) {
                 //获取微信缓存
-                long wechat_cleanup_last_time = (long) Prefs.getValue(mainEntrance, "wechat_cleanup_last_time", 0L);
+                long wechat_cleanup_last_time = (long) Prefs.get(mainEntrance, "wechat_cleanup_last_time", 0L);
                 // Within 5 minutes (300000 ms) of the last WeChat cleanup, only the WeChat cache
                 // is counted. Later than that, or with the default 0 meaning never, cacheSize is
                 // added as well.
@@ -256,7 +257,7 @@ public class HomepageFragment extends BaseFragment {
         iv_junk_cleanup = answerSheet_Layout.findViewById(R.id.iv_junk_cleanup);
 
         // The persisted unlock flag chooses between the unlocked icon and the locked icon.
-        wechatCleanupUnLocker = (boolean) Prefs.getValue(mainEntrance, "sp_wechat_cleanup_unlock", false);
+        wechatCleanupUnLocker = (boolean) Prefs.get(mainEntrance, "sp_wechat_cleanup_unlock", false);
         if (wechatCleanupUnLocker) {
             iv_junk_cleanup.setBackgroundResource(R.drawable.ic_junk_cleanup);
 
@@ -281,9 +282,9 @@ public class HomepageFragment extends BaseFragment {
                 // The next onResume then highlights the next tile, while a click without the
                 // animation leaves the index unchanged.
                 if (lt_phone_speedup.getVisibility() == View.VISIBLE) {
-                    int anInt = (int) Prefs.getValue(mainEntrance, DateKeyHelper.getKeyPrefix(DateKeyHelper.DateType.ONLY_DAY) + "homepage_sz_guide_index", 0);
+                    int anInt = (int) Prefs.get(mainEntrance, DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY) + "homepage_sz_guide_index", 0);
                     anInt = anInt + 1;
-                    Prefs.putValue(mainEntrance, DateKeyHelper.getKeyPrefix(DateKeyHelper.DateType.ONLY_DAY) + "homepage_sz_guide_index", anInt);
+                    Prefs.put(mainEntrance, DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY) + "homepage_sz_guide_index", anInt);
                 }
 
                 // All tiles share request code 666.
@@ -295,9 +296,9 @@ public class HomepageFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 if (lt_cpu_jw.getVisibility() == View.VISIBLE) {
-                    int anInt = (int) Prefs.getValue(mainEntrance, DateKeyHelper.getKeyPrefix(DateKeyHelper.DateType.ONLY_DAY) + "homepage_sz_guide_index", 0);
+                    int anInt = (int) Prefs.get(mainEntrance, DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY) + "homepage_sz_guide_index", 0);
                     anInt = anInt + 1;
-                    Prefs.putValue(mainEntrance, DateKeyHelper.getKeyPrefix(DateKeyHelper.DateType.ONLY_DAY) + "homepage_sz_guide_index", anInt);
+                    Prefs.put(mainEntrance, DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY) + "homepage_sz_guide_index", anInt);
                 }
                 mainEntrance.startActivityForResult(new Intent(mainEntrance, CoolingDownActivity.class), 666);
             }
@@ -308,9 +309,9 @@ public class HomepageFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 if (lt_battery_major.getVisibility() == View.VISIBLE) {
-                    int anInt = (int) Prefs.getValue(mainEntrance, DateKeyHelper.getKeyPrefix(DateKeyHelper.DateType.ONLY_DAY) + "homepage_sz_guide_index", 0);
+                    int anInt = (int) Prefs.get(mainEntrance, DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY) + "homepage_sz_guide_index", 0);
                     anInt = anInt + 1;
-                    Prefs.putValue(mainEntrance, DateKeyHelper.getKeyPrefix(DateKeyHelper.DateType.ONLY_DAY) + "homepage_sz_guide_index", anInt);
+                    Prefs.put(mainEntrance, DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY) + "homepage_sz_guide_index", anInt);
                 }
                 mainEntrance.startActivityForResult(new Intent(mainEntrance, BatteryMajorActivity.class), 666);
             }
@@ -321,12 +322,12 @@ public class HomepageFragment extends BaseFragment {
             public void onClick(View view) {
                 if (wechatCleanupUnLocker) {
                     if (lt_junk_cleanup.getVisibility() == View.VISIBLE) {
-                        int anInt = (int) Prefs.getValue(mainEntrance, DateKeyHelper.getKeyPrefix(DateKeyHelper.DateType.ONLY_DAY) + "homepage_sz_guide_index", 0);
+                        int anInt = (int) Prefs.get(mainEntrance, DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY) + "homepage_sz_guide_index", 0);
                         anInt = anInt + 1;
-                        Prefs.putValue(mainEntrance, DateKeyHelper.getKeyPrefix(DateKeyHelper.DateType.ONLY_DAY) + "homepage_sz_guide_index", anInt);
+                        Prefs.put(mainEntrance, DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY) + "homepage_sz_guide_index", anInt);
                     }
                     //不需要Loading直接展示
-                    long wechat_cleanup_last_time = (long) Prefs.getValue(mainEntrance, "wechat_cleanup_last_time", 0L);
+                    long wechat_cleanup_last_time = (long) Prefs.get(mainEntrance, "wechat_cleanup_last_time", 0L);
                     // Shows the toast when there is no WeChat cache and the label would show only
                     // that, or when cacheSize is empty too. This follows the same 5-minute rule as
                     // the label.
@@ -367,17 +368,17 @@ public class HomepageFragment extends BaseFragment {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                gRewardVideoAdHelper.setCancelled(false);
+                gRewardVideoAdHelper.setLoadingEnabled(false);
             }
         });
         dialog.show(mainEntrance.getSupportFragmentManager(), "unlock_wechat_cleanup_loading");
 
-        gRewardVideoAdHelper = new ConfigChecker();
+        gRewardVideoAdHelper = new RewardVideoAdHelper();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (exce) {
-                    gRewardVideoAdHelper.loadRewardVideo(mainEntrance, "YOUR_REWARD_AD_UNIT_ID", new RewardVideoAdListener() {
+                    gRewardVideoAdHelper.loadRewardAd(mainEntrance, "YOUR_REWARD_AD_UNIT_ID", new RewardVideoAdListener() {
                         @Override
                         public void onVideoComplete() {
 
@@ -421,14 +422,14 @@ public class HomepageFragment extends BaseFragment {
                             AdEventTracker.trackEvent(mainEntrance, "ad_show_page", "YOUR_REWARD_AD_UNIT_ID");
                             // Reporting needs the loaded ad object, so nothing beyond the
                             // click-through event is sent without it.
-                            if (gRewardVideoAdHelper == null || gRewardVideoAdHelper.getAd() == null) {
+                            if (gRewardVideoAdHelper == null || gRewardVideoAdHelper.getAdObject() == null) {
                                 return;
                             }
-                            RemoteConfig.reportAdShow(mainEntrance, "ad_show_page", "", "31", "YOUR_REWARD_AD_UNIT_ID", "",
-                                    AdNetworkIds.decodeBase64(gRewardVideoAdHelper.getAd().getAdNetworkPlatformId()), gRewardVideoAdHelper.getAd().getAdNetworkRitId(),
-                                    "1", gRewardVideoAdHelper.getAd().getPreEcpm());
+                            SpHelper.reportTopon(mainEntrance, "ad_show_page", "", "31", "YOUR_REWARD_AD_UNIT_ID", "",
+                                    AdNetworkIds.decodeBase64(gRewardVideoAdHelper.getAdObject().getAdNetworkPlatformId()), gRewardVideoAdHelper.getAdObject().getAdNetworkRitId(),
+                                    "1", gRewardVideoAdHelper.getAdObject().getPreEcpm());
                             // 上报广告的 ecpm
-                            EcpmReporter.reportEcpm(mainEntrance, gRewardVideoAdHelper.getAd().getPreEcpm());
+                            EcpmReporter.reportEcpm(mainEntrance, gRewardVideoAdHelper.getAdObject().getPreEcpm());
                         }
 
                         @Override
@@ -444,8 +445,8 @@ public class HomepageFragment extends BaseFragment {
                                 handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        Prefs.putValue(mainEntrance, "sp_wechat_cleanup_unlock", true);
-                                        wechatCleanupUnLocker = (boolean) Prefs.getValue(mainEntrance, "sp_wechat_cleanup_unlock", false);
+                                        Prefs.put(mainEntrance, "sp_wechat_cleanup_unlock", true);
+                                        wechatCleanupUnLocker = (boolean) Prefs.get(mainEntrance, "sp_wechat_cleanup_unlock", false);
                                         if (wechatCleanupUnLocker) {
                                             iv_junk_cleanup.setBackgroundResource(R.drawable.ic_junk_cleanup);
                                         } else {
@@ -542,21 +543,21 @@ public class HomepageFragment extends BaseFragment {
         scaleCircleNavigator.setCircleCount(2);
         scaleCircleNavigator.setNormalCircleColor(getResources().getColor(R.color.translucent));
         scaleCircleNavigator.setSelectedCircleColor(getResources().getColor(com.mbridge.msdk.R.color.white));
-        scaleCircleNavigator.setCircleClickListener(new ScaleCircleNavigator.oOoOoOoOoOoOoO0o_2() {
+        scaleCircleNavigator.setCircleClickListener(new ScaleCircleNavigator.OnCircleClickListener() {
             @Override
-            public void oOoOoOoOoOoOoO0o(int index) {
+            public void onClick(int index) {
                 mViewPager.setCurrentItem(index);
             }
         });
         magicIndicator.setNavigator(scaleCircleNavigator);
-        oOoOoOo0O0O0oO0o.oOo0oOo0Oo0oO0Oo.oOoOoOoOoOoOoO0o.oOoOoOoOoOoOoO0o.oOoOoOo0oOo0o0oO_2.oOoOoOoOoOoOoO0o(magicIndicator, mViewPager);
+        ViewPagerHelper.bind(magicIndicator, mViewPager);
     }
 
     /**
      * An index of 1 opens the second page. 0 and any other value open the first page.
      */
     private void viewpageGuide() {
-        int anInt = (int) Prefs.getValue(mainEntrance, DateKeyHelper.getKeyPrefix(DateKeyHelper.DateType.ONLY_DAY) + "viewpage_guide_index", 0);
+        int anInt = (int) Prefs.get(mainEntrance, DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY) + "viewpage_guide_index", 0);
         if (anInt == 0) {
             mViewPager.setCurrentItem(0);
         } else if (anInt == 1) {
@@ -581,7 +582,7 @@ public class HomepageFragment extends BaseFragment {
         szGuide();
 
         //获取微信缓存
-        long wechat_cleanup_last_time = (long) Prefs.getValue(mainEntrance, "wechat_cleanup_last_time", 0L);
+        long wechat_cleanup_last_time = (long) Prefs.get(mainEntrance, "wechat_cleanup_last_time", 0L);
         if (System.currentTimeMillis() - wechat_cleanup_last_time > 5 * 60 * 1000) {
             tv_junk_cleanup_hint.setText(CleanSizeHelper.formatSize(mainEntrance.wechatTempCache + mainEntrance.cacheSize));
         } else {
@@ -602,7 +603,7 @@ public class HomepageFragment extends BaseFragment {
      * or more hides all four. Only one animation is ever visible at a time.
      */
     private void szGuide() {
-        int anInt = (int) Prefs.getValue(mainEntrance, DateKeyHelper.getKeyPrefix(DateKeyHelper.DateType.ONLY_DAY) + "homepage_sz_guide_index", 0);
+        int anInt = (int) Prefs.get(mainEntrance, DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY) + "homepage_sz_guide_index", 0);
         if (anInt == 0) {
             lt_junk_cleanup.setVisibility(View.INVISIBLE);
             lt_cpu_jw.setVisibility(View.INVISIBLE);
@@ -649,11 +650,11 @@ public class HomepageFragment extends BaseFragment {
             return;
         }
         if (mainEntrance != null) {
-            boolean isFirstCleanup = (boolean) Prefs.getValue(mainEntrance, "newuser_first_junk_cleanup", true);
+            boolean isFirstCleanup = (boolean) Prefs.get(mainEntrance, "newuser_first_junk_cleanup", true);
             if (isFirstCleanup) {
                 // The flag is cleared before the delayed launch, so this fires at most once even
                 // if the launch is later skipped.
-                Prefs.putValue(mainEntrance, "newuser_first_junk_cleanup", false);
+                Prefs.put(mainEntrance, "newuser_first_junk_cleanup", false);
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {

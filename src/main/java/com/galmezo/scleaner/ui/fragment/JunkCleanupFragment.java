@@ -28,9 +28,9 @@ import com.galmezo.scleaner.ui.MainActivity;
 
 import app.device.info.CleanSizeHelper;
 import app.device.info.DateKeyHelper;
-import app.common.util.storage.Prefs;
-import app.common.util.ui.LottieUtils;
-import app.common.util.ui.ProcessStateChecker;
+import app.data.local.prefs.Prefs;
+import app.view.util.anim.AnimUtils;
+import app.util.debug.DisplayUtil2;
 
 public class JunkCleanupFragment extends BaseFragment {
 
@@ -93,10 +93,10 @@ public class JunkCleanupFragment extends BaseFragment {
                 if (isNeedCleanup) {
                     // The key is prefixed with the DateKeyHelper ONLY_DAY key, so each such key
                     // keeps its own counter. Here it only ever moves from 0 to 1.
-                    int curIndex = (int) Prefs.get(mainActivity, DateKeyHelper.getKey(DateKeyHelper.DateType.ONLY_DAY) + "viewpage_guide_index", 0);
+                    int curIndex = (int) Prefs.get(mainActivity, DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY) + "viewpage_guide_index", 0);
                     if (curIndex == 0) {
                         curIndex++;
-                        Prefs.put(mainActivity, DateKeyHelper.getKey(DateKeyHelper.DateType.ONLY_DAY) + "viewpage_guide_index", curIndex);
+                        Prefs.put(mainActivity, DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY) + "viewpage_guide_index", curIndex);
                     }
                     // selectedSize stays 0 until the background scan in loadView finishes, and a
                     // scan that finds nothing also leaves it at 0. In both cases the user goes
@@ -123,14 +123,14 @@ public class JunkCleanupFragment extends BaseFragment {
         lottie = rootView.findViewById(R.id.lottie);
         float targetHeight;
         // 根据屏幕高度与 2147 的差值调整波浪动画高度
-        if (ProcessStateChecker.getScreenHeight(mainActivity) < 2147) {
+        if (DisplayUtil2.getScreenHeight(mainActivity) < 2147) {
             // Worked example: a 1920 px tall screen gives 115 + (2147 - 1920) / 3 - 0.5 ≈ 190.2
             // dp, so shorter screens get a taller wave.
-            targetHeight = 115 + (2147 - ProcessStateChecker.getScreenHeight(mainActivity)) / 3f - 0.5f;
+            targetHeight = 115 + (2147 - DisplayUtil2.getScreenHeight(mainActivity)) / 3f - 0.5f;
         } else {
             // Worked example: 2300 px gives tar = 51 and 115 - 51 + 0.5 = 64.5 dp. Exactly 2147
             // gives 115 dp, and 2492 px or more gives tar ≥ 115 and a height of 0.
-            float tar = (ProcessStateChecker.getScreenHeight(mainActivity) - 2147) / 3f;
+            float tar = (DisplayUtil2.getScreenHeight(mainActivity) - 2147) / 3f;
             if (115 > tar) {
                 if (tar != 0){
                     targetHeight = 115 - tar + 0.5f;
@@ -142,8 +142,8 @@ public class JunkCleanupFragment extends BaseFragment {
             }
         }
         System.out.println("屏幕宽高： " + targetHeight);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ProcessStateChecker.getScreenWidth(mainActivity),
-                ProcessStateChecker.dp2px(mainActivity, targetHeight));
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DisplayUtil2.getScreenWidth(mainActivity),
+                DisplayUtil2.dpToPx(mainActivity, targetHeight));
         // The wave sits directly above the cleanup button at full screen width.
         layoutParams.addRule(RelativeLayout.ABOVE, R.id.tv_go_cleanup);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
@@ -160,7 +160,7 @@ public class JunkCleanupFragment extends BaseFragment {
         // it afterwards. Only the cleanup branch starts a size scan.
         if (isNeedCleanup) {
             iv_rotate.setImageResource(R.drawable.bg_junk_cleanup_rotate);
-            LottieUtils.playAnimation(mainActivity, lottie, "lottie/wave_red.json");
+            AnimUtils.playLottie(mainActivity, lottie, "lottie/wave_red.json");
             tv_cleanup_status_color.setBackgroundColor(getResources().getColor(R.color.red_D02E1A));
             Animation operatingAnim = AnimationUtils.loadAnimation(mainActivity, R.anim.cleanup_fast_rotation);
             operatingAnim.setInterpolator(new LinearInterpolator());
@@ -192,7 +192,7 @@ public class JunkCleanupFragment extends BaseFragment {
             }).start();
         } else {
             iv_rotate.setImageResource(R.drawable.bg_cleanup_finish_rotate);
-            LottieUtils.playAnimation(mainActivity, lottie, "lottie/wave_blue.json");
+            AnimUtils.playLottie(mainActivity, lottie, "lottie/wave_blue.json");
             tv_cleanup_status_color.setBackgroundColor(getResources().getColor(R.color.blue_1C58B1));
             Animation operatingAnim = AnimationUtils.loadAnimation(mainActivity, R.anim.cleanup_slow_rotation);
             operatingAnim.setInterpolator(new LinearInterpolator());
@@ -274,7 +274,7 @@ public class JunkCleanupFragment extends BaseFragment {
 
                 iv_iner_rotate.setImageResource(R.drawable.bg_cleanup_iner_rotate);
                 iv_rotate.setImageResource(R.drawable.bg_junk_cleanup_rotate);
-                LottieUtils.playAnimation(mainActivity, lottie, "lottie/wave_red.json");
+                AnimUtils.playLottie(mainActivity, lottie, "lottie/wave_red.json");
                 tv_cleanup_status_color.setBackgroundColor(getResources().getColor(R.color.red_D02E1A));
                 // The running rotation is cleared first so the new fast or slow animation replaces
                 // it instead of continuing the old one.
@@ -291,7 +291,7 @@ public class JunkCleanupFragment extends BaseFragment {
 
                 iv_iner_rotate.setImageResource(R.drawable.bg_cleanup_finish_iner_rotate);
                 iv_rotate.setImageResource(R.drawable.bg_cleanup_finish_rotate);
-                LottieUtils.playAnimation(mainActivity, lottie, "lottie/wave_blue.json");
+                AnimUtils.playLottie(mainActivity, lottie, "lottie/wave_blue.json");
                 tv_cleanup_status_color.setBackgroundColor(getResources().getColor(R.color.blue_1C58B1));
                 iv_cleanup_status_rotate.clearAnimation();
                 Animation operatingAnim = AnimationUtils.loadAnimation(mainActivity, R.anim.cleanup_slow_rotation);

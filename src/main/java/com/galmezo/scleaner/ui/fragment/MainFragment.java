@@ -39,8 +39,8 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 
 import app.device.info.CleanSizeHelper;
 import app.device.info.DateKeyHelper;
-import app.data.prefs.store.Prefs;
-import ui.indicator.pager.binding.MagicIndicatorBinder;
+import app.data.local.prefs.Prefs;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import sdkutil.core.util.diagnostics.TraceLog;
 
 /*
@@ -144,7 +144,7 @@ public class MainFragment extends BaseFragment {
                 // CleanSizeHelper's static field, then what 0 tells handler to redraw the junk
                 // hint.
                 mainActivity.wechatTempCache = CleanSizeHelper.getWechatTempCache(mainActivity);
-                CleanSizeHelper.cachedWechatTempSize = mainActivity.wechatTempCache;
+                CleanSizeHelper.wechatTempCache = mainActivity.wechatTempCache;
                 Message msg = new Message();
                 msg.what = 0;
                 handler.sendMessage(msg);
@@ -311,7 +311,7 @@ public class MainFragment extends BaseFragment {
             }
         });
         magicIndicator.setNavigator(scaleCircleNavigator);
-        MagicIndicatorBinder.bind(magicIndicator, mViewPager);
+        ViewPagerHelper.bind(magicIndicator, mViewPager);
     }
 
     private void initView(View rootView) {

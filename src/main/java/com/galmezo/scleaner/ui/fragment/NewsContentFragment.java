@@ -167,7 +167,7 @@ public class NewsContentFragment extends BaseFragment {
             mChannelId = getArguments().getInt("channelId",mChannelId);
         }
         isActivityCreated = true;
-        TraceLog.print("child onActivityCreated");
+        TraceLog.debug("child onActivityCreated");
         // Covers a page that is already visible before its activity is created. setUserVisibleHint
         // covers the reverse order.
         if(getUserVisibleHint()&&!isShown&&canLoad){
@@ -222,7 +222,7 @@ public class NewsContentFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        TraceLog.print("child onDestroy");
+        TraceLog.debug("child onDestroy");
         // Lets the next visible-and-created check load again.
         canLoad = true;
     }
@@ -230,7 +230,7 @@ public class NewsContentFragment extends BaseFragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        TraceLog.print("child onDetach");
+        TraceLog.debug("child onDetach");
     }
 
     @Override
@@ -250,7 +250,7 @@ public class NewsContentFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        TraceLog.print("child isVisibleToUser"+isVisibleToUser+"--->"+mChannelId+" a0:"+canLoad+" b0:"+isShown+" c0:"+isActivityCreated);
+        TraceLog.debug("child isVisibleToUser"+isVisibleToUser+"--->"+mChannelId+" a0:"+canLoad+" b0:"+isShown+" c0:"+isActivityCreated);
         // Hiding the page clears isShown only. canLoad stays false, so showing it again does not
         // reload.
         if(!isVisibleToUser){

@@ -193,6 +193,6 @@ public class NewsFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        TraceLog.print("child curIndex:"+curIndex);
+        TraceLog.debug("child curIndex:"+curIndex);
     }
 }

@@ -29,9 +29,9 @@ import com.galmezo.scleaner.ui.PhoneSpeedupAct;
 import java.util.Random;
 
 import app.device.info.DateKeyHelper;
-import app.tool.util.view.LottieUtils;
-import app.tool.util.view.ProcessStateChecker;
-import app.tool.util.prefs.Prefs;
+import app.view.util.anim.AnimUtils;
+import app.util.debug.DisplayUtil2;
+import app.data.local.prefs.Prefs;
 
 /**
  * Memory-usage tab. isNeedCleanup picks between a red, fast-spinning "needs cleanup" look and a
@@ -115,9 +115,9 @@ public class PhoneMemeryCleanupFragment extends BaseFragment {
                 if (isNeedCleanup) {
                     // The key is prefixed with today's date key, so this counter restarts every
                     // day. It is only ever raised from 1 to 2 here.
-                    int viewpageGuideIndex = (int) Prefs.get(mainActivity, DateKeyHelper.getDateKey(DateKeyHelper.keys.ONLY_DAY) + "viewpage_guide_index", 1);
+                    int viewpageGuideIndex = (int) Prefs.get(mainActivity, DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY) + "viewpage_guide_index", 1);
                     if (viewpageGuideIndex == 1) {
-                        Prefs.put(mainActivity, DateKeyHelper.getDateKey(DateKeyHelper.keys.ONLY_DAY) + "viewpage_guide_index", viewpageGuideIndex + 1);
+                        Prefs.put(mainActivity, DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY) + "viewpage_guide_index", viewpageGuideIndex + 1);
                     }
                     // A non-zero percentage, set by ramdomHandler, opens the animation screen with
                     // type 5. Otherwise the speed-up screen opens directly.
@@ -144,7 +144,7 @@ public class PhoneMemeryCleanupFragment extends BaseFragment {
                 tv_finish_hint.setText("内存占用");
                 iv_iner_rotate.setImageResource(R.drawable.bg_cleanup_iner_rotate);
                 iv_rotate.setImageResource(R.drawable.bg_junk_cleanup_rotate);
-                LottieUtils.playLottie(mainActivity, lottie, "lottie/wave_red.json");
+                AnimUtils.playLottie(mainActivity, lottie, "lottie/wave_red.json");
                 tv_cleanup_status_color.setBackgroundColor(getResources().getColor(R.color.red_D02E1A));
                 // Clears the running rotation first so that switching between fast and slow does
                 // not leave the old animation on the view.
@@ -159,7 +159,7 @@ public class PhoneMemeryCleanupFragment extends BaseFragment {
                 tv_major_time.setText("已优化");
                 iv_iner_rotate.setImageResource(R.drawable.bg_cleanup_finish_iner_rotate);
                 iv_rotate.setImageResource(R.drawable.bg_cleanup_finish_rotate);
-                LottieUtils.playLottie(mainActivity, lottie, "lottie/wave_blue.json");
+                AnimUtils.playLottie(mainActivity, lottie, "lottie/wave_blue.json");
                 tv_cleanup_status_color.setBackgroundColor(getResources().getColor(R.color.blue_1C58B1));
                 iv_cleanup_status_rotate.clearAnimation();
                 Animation rotationAnim = AnimationUtils.loadAnimation(mainActivity, R.anim.cleanup_slow_rotation);
@@ -198,10 +198,10 @@ public class PhoneMemeryCleanupFragment extends BaseFragment {
 
         // 2147 px is the reference height for the wave's 115 dp. At 1920 px: 115 + 227/3 - 0.5 ≈
         // 190.2 dp. At 2400 px: 115 - 84.3 + 0.5 ≈ 31.2 dp.
-        if (ProcessStateChecker.getScreenHeight(mainActivity) < 2147) {
-            yourDimensionInDp = 115 + (2147 - ProcessStateChecker.getScreenHeight(mainActivity)) / 3f - 0.5f;
+        if (DisplayUtil2.getScreenHeight(mainActivity) < 2147) {
+            yourDimensionInDp = 115 + (2147 - DisplayUtil2.getScreenHeight(mainActivity)) / 3f - 0.5f;
         } else {
-            float differ = (ProcessStateChecker.getScreenHeight(mainActivity) - 2147) / 3f;
+            float differ = (DisplayUtil2.getScreenHeight(mainActivity) - 2147) / 3f;
 
             // From 2492 px upward, differ reaches 115 or more and the height stays 0, so the wave
             // is laid out with no height.
@@ -216,8 +216,8 @@ public class PhoneMemeryCleanupFragment extends BaseFragment {
 
         System.out.println("屏幕宽高： " + yourDimensionInDp);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-                ProcessStateChecker.getScreenWidth(mainActivity),
-                ProcessStateChecker.dpToPx(mainActivity, yourDimensionInDp)
+                DisplayUtil2.getScreenWidth(mainActivity),
+                DisplayUtil2.dpToPx(mainActivity, yourDimensionInDp)
         );
 
         // 添加规则，将波浪线置于按钮的上方
@@ -236,7 +236,7 @@ public class PhoneMemeryCleanupFragment extends BaseFragment {
         iv_rotate = rootView.findViewById(R.id.iv_rotate);
         if (isNeedCleanup) {
             iv_rotate.setImageResource(R.drawable.bg_junk_cleanup_rotate);
-            LottieUtils.playLottie(mainActivity, lottie, "lottie/wave_red.json");
+            AnimUtils.playLottie(mainActivity, lottie, "lottie/wave_red.json");
             tv_cleanup_status_color.setBackgroundColor(getResources().getColor(R.color.red_D02E1A));
             Animation rotationAnim = AnimationUtils.loadAnimation(mainActivity, R.anim.cleanup_fast_rotation);
             LinearInterpolator lin = new LinearInterpolator();
@@ -245,7 +245,7 @@ public class PhoneMemeryCleanupFragment extends BaseFragment {
             speedup();
         } else {
             iv_rotate.setImageResource(R.drawable.bg_cleanup_finish_rotate);
-            LottieUtils.playLottie(mainActivity, lottie, "lottie/wave_blue.json");
+            AnimUtils.playLottie(mainActivity, lottie, "lottie/wave_blue.json");
             tv_cleanup_status_color.setBackgroundColor(getResources().getColor(R.color.blue_1C58B1));
             Animation rotationAnim = AnimationUtils.loadAnimation(mainActivity, R.anim.cleanup_slow_rotation);
             LinearInterpolator lin = new LinearInterpolator();

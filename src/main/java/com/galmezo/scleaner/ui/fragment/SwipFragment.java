@@ -18,7 +18,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.android.uic.base.BaseFragment;
 import app.device.info.AdNetworkIds;
-import com.appbase.common.util.ToastUtils;
 import com.baidu.mobads.sdk.api.CPUWebAdRequestParam;
 import com.baidu.mobads.sdk.api.CpuAdView;
 import com.baidu.mobads.sdk.api.CpuLpFontSize;
@@ -204,7 +203,7 @@ public class SwipFragment extends BaseFragment {
                 if (spin_kit != null && spin_kit.getVisibility() == View.VISIBLE) {
                     spin_kit.setVisibility(View.GONE);
                 }
-                ToastUtils.makeText(mainEntrance, "网络不佳，视频数据加载失败", Toast.LENGTH_SHORT).show();
+                Toast.makeText(mainEntrance, "网络不佳，视频数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
 

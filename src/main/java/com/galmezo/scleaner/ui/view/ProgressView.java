@@ -17,7 +17,7 @@ public class ProgressView extends View {
     public int viewWidth;
     public int viewHeight;
 
-    public static final int[] GRADIENT_COLORS = new int[]{0, -1};
+    public static final int[] GRADIENT_COLORS = new int[]{0, -1, -1};
 
     public ProgressView(Context context) {
         this(context, null);

@@ -29,6 +29,7 @@ import com.bytedance.msdk.api.v2.ad.interstitialFull.GMInterstitialFullAd;
 import com.google.android.material.tabs.TabLayout;
 import com.galmezo.scleaner.SCleanerApp;
 import com.galmezo.scleaner.ui.base.IBaseActivity;
+import com.galmezo.scleaner.ui.dialog.UserAgreementDialog;
 import com.galmezo.scleaner.ui.fragment.FreeWifiAdFragment;
 import com.galmezo.scleaner.ui.fragment.HomepageFragment;
 import com.galmezo.scleaner.ui.fragment.SwipFragment;
@@ -37,6 +38,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.Random;
 
 import ad.fullscreen.video.InterstitialAdHelper;
+import app.ad.feed.StartStopListener;
 import app.ads.mediation.listener.InterstitialAdListener;
 import app.feature.cleaner.net.config.SpHelper;
 import app.settings.FeatureFlags;
@@ -120,6 +122,25 @@ public class MainEntrance extends IBaseActivity {
 
         EcpmReporter.launchNetSpeedupIfDue(this);
 
+        // 首次启动：同意用户协议后才初始化SDK，不同意则退出
+        if ((boolean) Prefs.get(this, "sp_global_file", "first_install_app", true)) {
+            final UserAgreementDialog agreementDialog = new UserAgreementDialog();
+            agreementDialog.setOnClickListener(new StartStopListener() {
+                @Override
+                public void onStart() {
+                    agreementDialog.dismiss();
+                    Prefs.put(MainEntrance.this, "sp_global_file", "first_install_app", false);
+                    SCleanerApp.getInstance().initSdk(getApplication());
+                }
+
+                @Override
+                public void onStop() {
+                    agreementDialog.dismiss();
+                    finish();
+                }
+            });
+            agreementDialog.show(getSupportFragmentManager(), "user_agreement_dialog");
+        }
     }
 
     @Override

@@ -80,10 +80,16 @@ public class ApiClient {
                         Request original = chain.request();
 
                         // 添加公共 Header
-                        Request request = original.newBuilder()
-                                .addHeader(decodeBase64(""), encodeParams())
-                                .addHeader(decodeBase64(""), SCleanerApp.Companion.getInstance().getPackageName())
-                                .build();
+                        Request request;
+                        try {
+                            request = original.newBuilder()
+                                    .addHeader(decodeBase64(""), encodeParams())
+                                    .addHeader(decodeBase64(""), SCleanerApp.Companion.getInstance().getPackageName())
+                                    .build();
+                        } catch (IllegalArgumentException e) {
+                            // A refused header fails the call (onFailure) instead of being rethrown on OkHttp's thread
+                            throw new IOException(e);
+                        }
                         return chain.proceed(request);
                     }
                 }).build();

@@ -22,6 +22,7 @@ import com.umeng.commonsdk.UMConfigure;
 import com.umeng.commonsdk.listener.OnGetOaidListener;
 
 import app.ads.init.AdSdkInitializer;
+import app.feature.cleaner.net.config.SpHelper;
 import sdkutil.core.util.diagnostics.DeviceInfo;
 import sdkutil.core.util.diagnostics.TraceLog;
 import app.data.local.prefs.Prefs;
@@ -189,6 +190,11 @@ public class SCleanerApp extends MulDexApplication {
         } catch (Throwable t) {
             t.printStackTrace();
         }
+
+        // 拉取服务端开关、渠道信息和通用配置
+        SpHelper.fetchSwitches(app);
+        SpHelper.fetchCampaign(app);
+        SpHelper.fetchCommonConfig(app);
     }
 
     public void sendKeepAliveBroadcast(Context context) {

@@ -85,6 +85,10 @@ public class NetMeasureActivity extends IBaseActivity {
     public FullVideoAdHelper gFullRewardVideoAdHelper;
     public CpNativeDialog cpNativeDialog;
 
+    // Speed test file and ping host; a run or a test may point them at another server
+    public static String downloadUrl = "http://gdown.baidu.com/data/wisegame/2d779944641e6e6f/3e8f2d779944641e6e6fd8e69e4bf7b2.apk";
+    public static String pingHost = "speed.example";
+
     /**
      * Values below 1000 show raw bytes. Values below 1000 * 1024 show K/s with two decimals (51200
      * gives "50.00 K/s"). Larger values show M/s with one decimal (2,097,152 >> 10 = 2048, / 1024
@@ -128,7 +132,7 @@ public class NetMeasureActivity extends IBaseActivity {
                     String delay = new String();
                     // "-c 4" sends four echo requests and exits, so the read loop ends when the
                     // process output closes.
-                    Process process = Runtime.getRuntime().exec("ping -c 4 speed.example");
+                    Process process = Runtime.getRuntime().exec("ping -c 4 " + pingHost);
 
                     BufferedReader bufferedReader = new BufferedReader(
                             new InputStreamReader(process.getInputStream()));
@@ -496,6 +500,9 @@ public class NetMeasureActivity extends IBaseActivity {
             this.current = new TrafficSnapshot();
             this.previous = new TrafficSnapshot();
             lastSampleTime = System.currentTimeMillis();
+            // The counters count since boot, so the first sample measures from here, not from 0
+            current.txBytes = TrafficStats.getTotalTxBytes();
+            current.rxBytes = TrafficStats.getTotalRxBytes();
         }
 
         public void updateTraffic(TrafficSnapshot s1) {
@@ -648,7 +655,7 @@ public class NetMeasureActivity extends IBaseActivity {
 
         @Override
         public void run() {
-            String url = "http://gdown.baidu.com/data/wisegame/2d779944641e6e6f/3e8f2d779944641e6e6fd8e69e4bf7b2.apk";
+            String url = downloadUrl;
             ApiClient.getInstance().requestRaw(url, new ResponseCallback() {
                 @Override
                 public void onSuccess(ResponseBody body) {
@@ -658,6 +665,8 @@ public class NetMeasureActivity extends IBaseActivity {
 
                 @Override
                 public void onError() {
+                    // A failed download ends the test too, as testNetFile does
+                    handler.sendEmptyMessage(1);
                 }
             });
         }

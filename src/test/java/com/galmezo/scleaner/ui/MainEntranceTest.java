@@ -45,6 +45,7 @@ import java.time.Duration;
 import app.ads.init.AdSdkInitializer;
 import app.data.local.prefs.Prefs;
 import app.device.info.DateKeyHelper;
+import app.settings.DebugFlags;
 import app.settings.FeatureFlags;
 import app.tabs.MainTabs;
 import sdkutil.core.util.diagnostics.DeviceInfo;
@@ -59,6 +60,7 @@ public class MainEntranceTest {
     @Before
     public void setUp() {
         CrashReport.setServerUrl("http://127.0.0.1:9/"); // the crash reporter (started on accept) stays on this machine
+        DebugFlags.enabled = false; // no new-user launches (left on by other tests' result screens)
     }
 
     @After
@@ -180,9 +182,9 @@ public class MainEntranceTest {
         ShadowActivity s = shadowOf(c.get());
         drain(s);
         c.newIntent(i);
-        idle(999);
+        idle(900); // the route is posted 1 s later (the clock may move a frame past a step)
         assertNull(s.getNextStartedActivityForResult());
-        idle(1);
+        idle(200);
         return s.getNextStartedActivityForResult();
     }
 

@@ -98,7 +98,6 @@ public class JunkCleanupAct extends IBaseActivity {
      * Cleared in onDestroy; scan results arriving later are dropped.
      */
     public boolean exce = true;
-    public Handler handler = new Handler(Looper.getMainLooper());
 
     public long cacheSize;
     public long logSize;
@@ -158,7 +157,7 @@ public class JunkCleanupAct extends IBaseActivity {
                 iv_download_scan_finish.setVisibility(View.VISIBLE);
                 showMajorSize(cacheSize + logSize + curAppSize + apkSize + trashSize);
                 // The checks stay on screen for 500 ms before the result list
-                handler.postDelayed(showResultRunnable, 500);
+                postDelayed(showResultRunnable, 500);
             }
         }
     };
@@ -280,6 +279,6 @@ public class JunkCleanupAct extends IBaseActivity {
     public void onDestroy() {
         super.onDestroy();
         exce = false;
-        handler.removeCallbacks(showResultRunnable);
+        mHandler.removeCallbacks(showResultRunnable);
     }
 }

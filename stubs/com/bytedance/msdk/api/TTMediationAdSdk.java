@@ -3,8 +3,6 @@ package com.bytedance.msdk.api;
 
 import android.content.Context;
 
-import com.bytedance.msdk.api.v2.GMSettingConfigCallback;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,13 +26,5 @@ public class TTMediationAdSdk {
 
     public static void unregisterConfigCallback(TTSettingConfigCallback callback) {
         configCallbacks.remove(callback);
-    }
-
-    // Test hook: fires every registered config callback
-    public static void fireConfigLoad() {
-        for (Object callback : new ArrayList<>(configCallbacks)) {
-            if (callback instanceof TTSettingConfigCallback) ((TTSettingConfigCallback) callback).configLoad();
-            if (callback instanceof GMSettingConfigCallback) ((GMSettingConfigCallback) callback).configLoad();
-        }
     }
 }

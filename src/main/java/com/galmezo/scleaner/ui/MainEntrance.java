@@ -38,6 +38,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.Random;
 
 import ad.fullscreen.video.InterstitialAdHelper;
+import app.ad.feed.StartStopCallback;
 import app.ad.feed.StartStopListener;
 import app.ads.mediation.listener.InterstitialAdListener;
 import app.feature.cleaner.net.config.SpHelper;
@@ -137,6 +138,17 @@ public class MainEntrance extends IBaseActivity {
                 public void onStop() {
                     agreementDialog.dismiss();
                     finish();
+                }
+            });
+            agreementDialog.setIPolicyAndAgreementClickListener(new StartStopCallback() {
+                @Override
+                public void onStart() {
+                    startActivity(new Intent(MainEntrance.this, UserAgreementAct.class));
+                }
+
+                @Override
+                public void onStop() {
+                    startActivity(new Intent(MainEntrance.this, PrivatePolicyAct.class));
                 }
             });
             agreementDialog.show(getSupportFragmentManager(), "user_agreement_dialog");

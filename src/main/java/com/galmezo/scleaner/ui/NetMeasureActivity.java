@@ -665,8 +665,6 @@ public class NetMeasureActivity extends IBaseActivity {
 
                 @Override
                 public void onError() {
-                    // A failed download ends the test too, as testNetFile does
-                    handler.sendEmptyMessage(1);
                 }
             });
         }

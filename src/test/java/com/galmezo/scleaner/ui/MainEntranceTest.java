@@ -9,6 +9,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -105,9 +107,19 @@ public class MainEntranceTest {
     }
 
     @Test
-    public void agreement_acceptStartsSdks_declineCloses() {
+    public void agreement_linksOpenPolicies_acceptStartsSdks_declineCloses() {
         MainEntrance a = start(true).get();
         UserAgreementDialog d = (UserAgreementDialog) a.getSupportFragmentManager().findFragmentByTag("user_agreement_dialog");
+        Spanned text = (Spanned) d.tv_user_agreement.getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        Class<?>[] opens = {UserAgreementAct.class, PrivatePolicyAct.class};
+        assertEquals(2, links.length);
+        for (int i = 0; i < 2; i++) {
+            assertEquals(i == 0 ? "用户协议" : "隐私政策", text.subSequence(text.getSpanStart(links[i]), text.getSpanEnd(links[i])).toString());
+            links[i].onClick(d.tv_user_agreement);
+            assertEquals(opens[i].getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        }
+        assertNotNull(a.getSupportFragmentManager().findFragmentByTag("user_agreement_dialog"));
         AdSdkInitializer.initialized = false;
         TTMediationAdSdk.config = null;
         d.ft_ok.performClick();

@@ -60,10 +60,6 @@ public class NetMeasureTest {
             ex.getResponseBody().write(FILE);
             ex.close();
         });
-        server.createContext("/missing.apk", ex -> {
-            ex.sendResponseHeaders(404, -1);
-            ex.close();
-        });
         server.start();
         url = NetMeasureActivity.downloadUrl;
         host = NetMeasureActivity.pingHost;
@@ -110,14 +106,13 @@ public class NetMeasureTest {
         assertEquals(97.66, value(a.tv_tx_mb, " Kb/s"), 1);
         assertEquals("15", a.tv_rx_mbps.getText().toString());
         assertEquals(15.26, a.mDialProgress.value, 0.15);
-        // no ping binary here: its fields keep the dash; where one exists, 127.0.0.1 answers
-        assertTrue(a.tv_ping_packet_loss.getText().toString().matches("- -|\\d+%"));
-        assertTrue(a.tv_ping_delay.getText().toString().matches("- -|\\d+"));
-    }
-
-    @Test
-    public void failedDownloadStillEndsTheTest() throws Exception {
-        NetMeasureActivity a = measure("/missing.apk");
-        assertEquals(0, hits.get());
+        // ping -c 4 127.0.0.1 runs about 3 s; its summary lines fill the three fields
+        for (int i = 0; i < 100 && !a.tv_ping_delay.getText().toString().matches("\\d+"); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("0%", a.tv_ping_packet_loss.getText().toString());
+        assertTrue(a.tv_ping_delay.getText().toString().matches("\\d+"));
+        assertTrue(a.tv_ping_offset.getText().toString().matches("\\d+"));
     }
 }

@@ -102,6 +102,9 @@ public class WifiTabTest {
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList("Home", "Cafe", "Lab", "Office"), rows(f));
         assertEquals("Home连接成功", f.tv_wifi_name.getText().toString());
+        // the connected row has no arrow: "已连接" keeps to the right edge, clear of the name
+        View home = row(f, "Home");
+        assertEquals(home.getWidth(), home.findViewById(R.id.tv_wifi_conect_success).getRight());
         assertEquals(View.GONE, f.ll_loading.getVisibility());
 
         connectedTo(null);

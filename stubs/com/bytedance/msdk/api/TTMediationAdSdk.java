@@ -3,13 +3,8 @@ package com.bytedance.msdk.api;
 
 import android.content.Context;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class TTMediationAdSdk {
     public static boolean configLoaded = true;
-    // Registered TTSettingConfigCallback / GMSettingConfigCallback objects
-    public static List<Object> configCallbacks = new ArrayList<>();
     public static TTAdConfig config;
 
     public static void initialize(Context context, TTAdConfig adConfig) {
@@ -20,11 +15,10 @@ public class TTMediationAdSdk {
         return configLoaded;
     }
 
+    // The config is always loaded here, so no callback is kept or fired
     public static void registerConfigCallback(TTSettingConfigCallback callback) {
-        configCallbacks.add(callback);
     }
 
     public static void unregisterConfigCallback(TTSettingConfigCallback callback) {
-        configCallbacks.remove(callback);
     }
 }

@@ -9,11 +9,10 @@ public class GMMediationAdSdk {
         return TTMediationAdSdk.configLoaded;
     }
 
+    // The config is always loaded here, so no callback is kept or fired
     public static void registerConfigCallback(GMSettingConfigCallback callback) {
-        TTMediationAdSdk.configCallbacks.add(callback);
     }
 
     public static void unregisterConfigCallback(GMSettingConfigCallback callback) {
-        TTMediationAdSdk.configCallbacks.remove(callback);
     }
 }

@@ -61,7 +61,8 @@ public class CoolingDownActivity extends IBaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 0){
+            // A scan that ends after destroy leaves the unbound views alone.
+            if (msg.what == 0 && exce){
                 isScaning = false;
                 if (programeList != null && programeList.size() > 0){
                     int count = programeList.size();
@@ -81,7 +82,8 @@ public class CoolingDownActivity extends IBaseActivity {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (programeList != null && programeList.size() > 0){
+                        // Skipped once the button or back has already left the screen.
+                        if (!isFinishing() && programeList != null && programeList.size() > 0){
                             Bundle bundle = new Bundle();
                             bundle.putInt("type",0);
                             startActivity(AirbnbAnimActivity.class,bundle);
@@ -218,8 +220,10 @@ public class CoolingDownActivity extends IBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Remaining ticks are skipped, and a scan not yet started never starts.
+        // Remaining ticks are skipped, and a scan not yet started never starts. A pending jump
+        // to the result screen is dropped.
         exce = false;
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -102,8 +102,9 @@ public class PhoneSpeedupAct extends IBaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Only what == 0 is handled; it comes from the loader thread in initData.
-            if (msg.what == 0) {
+            // Only what == 0 is handled; it comes from the loader thread in initData. A scan that
+            // ends after destroy leaves the unbound views alone.
+            if (msg.what == 0 && exce) {
                 isScaning = false;
                 // With an empty list no adapter is set and the delayed jump below does nothing.
                 if (null != programeList && programeList.size() > 0) {
@@ -202,7 +203,8 @@ public class PhoneSpeedupAct extends IBaseActivity {
     public Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            if (null != programeList && programeList.size() > 0) {
+            // Skipped once the button has already left the screen.
+            if (!isFinishing() && null != programeList && programeList.size() > 0) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", 1);
                 startActivity(AirbnbAnimActivity.class, bundle);

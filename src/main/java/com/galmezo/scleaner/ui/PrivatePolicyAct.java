@@ -47,7 +47,7 @@ public class PrivatePolicyAct extends BaseActivity {
 
     @Override
     public void initData() {
-        WebViewOption("http://policy.example/");
+        WebViewOption("https://policy.example/");
     }
 
     @Override

@@ -49,7 +49,7 @@ public class UserAgreementAct extends BaseActivity {
 
     @Override
     public void initData() {
-        WebViewOption("http://agreement.example/usr.php");
+        WebViewOption("https://agreement.example/usr.php");
     }
 
     @Override

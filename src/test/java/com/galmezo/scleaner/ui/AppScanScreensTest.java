@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.data.local.prefs.Prefs;
 
@@ -30,6 +31,7 @@ public class AppScanScreensTest {
     static final int[] TYPES = {1, 2, 0};
     // The *_last_time key each screen reads, as AirbnbAnimActivity writes it
     static final String[] KEYS = {"phone_speedup_last_time", "battery_major_last_time", "phone_jw_last_time"};
+    static final int[] BUTTONS = {R.id.tv_phone_speedup, R.id.tv_battery_major, R.id.tv_cpu_jw};
 
     static void install(String pkg, String label, int flags) {
         PackageInfo p = new PackageInfo();
@@ -81,6 +83,31 @@ public class AppScanScreensTest {
             assertNull(shadowOf(a).getNextStartedActivity());
             back(a);
             assertTrue(a.isFinishing());
+        }
+    }
+
+    // The button leaves at once and the pending automatic jump is then dropped; a screen destroyed
+    // while its scan runs neither touches its unbound views nor opens the result
+    @Test
+    @SuppressWarnings("unchecked")
+    public void buttonLeavesOnceAndADestroyedScanOpensNothing() throws Exception {
+        install("com.demo.alpha", "Alpha", 0);
+        for (int i = 0; i < 3; i++) {
+            IBaseActivity a = open(i);
+            idleFor(3000);
+            RecyclerView list = a.findViewById(R.id.twowayView);
+            waitFor(() -> list.getAdapter() != null);
+            a.findViewById(BUTTONS[i]).performClick();
+            started(a, AirbnbAnimActivity.class);
+            idleFor(500);
+            assertNull(shadowOf(a).getNextStartedActivity());
+
+            ActivityController<IBaseActivity> c = Robolectric.buildActivity((Class<IBaseActivity>) SCREENS[i]).setup();
+            idleFor(3000);
+            c.pause().stop().destroy();
+            Thread.sleep(300);
+            idleFor(500);
+            assertNull(shadowOf(c.get()).getNextStartedActivity());
         }
     }
 

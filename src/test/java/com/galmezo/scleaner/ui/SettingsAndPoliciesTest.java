@@ -42,8 +42,8 @@ public class SettingsAndPoliciesTest {
     // D5: each policy page loads its address in the WebView, with the spinner until progress reaches 100
     @Test
     public void policyPagesLoadTheirAddressWithSpinner() {
-        assertPage(PrivatePolicyAct.class, "隐私政策", "http://policy.example/");
-        assertPage(UserAgreementAct.class, "用户协议", "http://agreement.example/usr.php");
+        assertPage(PrivatePolicyAct.class, "隐私政策", "https://policy.example/");
+        assertPage(UserAgreementAct.class, "用户协议", "https://agreement.example/usr.php");
     }
 
     private static void assertPage(Class<? extends BaseActivity> screen, String title, String url) {

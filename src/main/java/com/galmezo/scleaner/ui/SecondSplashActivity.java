@@ -318,7 +318,12 @@ public class SecondSplashActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // Removing these callbacks keeps setResult and finish from running after the activity is
-        // destroyed.
+        // destroyed. Stopping the progress makes its thread and late messages do nothing, and the
+        // dots stop.
+        stopProgress();
+        if (valueAnimator != null) {
+            valueAnimator.cancel();
+        }
         if (handler != null) {
             handler.removeCallbacks(SecondSplashActivity.this.runnable);
             handler.removeCallbacks(continuRunnable);

@@ -103,6 +103,22 @@ public class AwayAndGuideTest {
         assertEquals(Activity.RESULT_OK, shadowOf(s).getResultCode());
     }
 
+    // Closed early: the dots stop, and the progress neither runs on nor ends the page
+    @Test
+    public void splashDestroyedEarly_stopsDotsAndProgress() throws Exception {
+        ActivityController<SecondSplashActivity> c = Robolectric.buildActivity(SecondSplashActivity.class).create();
+        SecondSplashActivity s = c.get();
+        s.gFullRewardVideoAdHelper.ad.handler.removeCallbacksAndMessages(null);
+        s.progress = 95;
+        c.destroy();
+        assertFalse(s.valueAnimator.isRunning());
+        for (int n = 0; n < 50; n++) {
+            Thread.sleep(20);
+            idle(0);
+        }
+        assertFalse(s.isFinishing());
+    }
+
     // the feature screen runs (it marks its day flag) and returns to MainEntrance with request 666
     static DialogGuideActivity backFrom(MainEntrance a, ShadowActivity.IntentForResult r) {
         assertEquals(666, r.requestCode);

@@ -199,6 +199,8 @@ public class NetMeasureActivity extends IBaseActivity {
                         msgMessage.what = 0;
                         handler.sendMessage(msgMessage);
                     }
+                    bufferedReader.close();
+                    process.destroy();
                 } catch (IOException e) {
                     e.printStackTrace();
                     System.out.println("test----->IOException:"+ e.getMessage());
@@ -665,6 +667,8 @@ public class NetMeasureActivity extends IBaseActivity {
 
                 @Override
                 public void onError() {
+                    // A failed download ends the test too, so a new one can start.
+                    handler.sendEmptyMessage(1);
                 }
             });
         }
@@ -733,8 +737,10 @@ public class NetMeasureActivity extends IBaseActivity {
         excCusuHandler = false;
         flag = false;
         if (null != mDataTrafficHandler) {
-            // Unregisters only while the count says the receiver is registered.
+            // Unregisters only while the count says the receiver is registered, then stops the
+            // tick loop.
             mDataTrafficHandler.unregisterScreenReceiver();
+            mDataTrafficHandler.removeMessages(1);
         }
         if (null != gNativeAdHellper) {
             gNativeAdHellper.destroy();

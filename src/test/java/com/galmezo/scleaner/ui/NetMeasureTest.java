@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -50,6 +51,7 @@ public class NetMeasureTest {
     HttpServer server;
     AtomicInteger hits = new AtomicInteger();
     String url, host;
+    ActivityController<NetMeasureActivity> screen;
 
     @Before
     public void setUp() throws Exception {
@@ -76,7 +78,8 @@ public class NetMeasureTest {
     // Starts a test on a fresh screen and waits (bounded) until the screen ends it
     NetMeasureActivity measure(String path) throws InterruptedException {
         NetMeasureActivity.downloadUrl = "http://127.0.0.1:" + server.getAddress().getPort() + path;
-        NetMeasureActivity a = Robolectric.buildActivity(NetMeasureActivity.class).setup().get();
+        screen = Robolectric.buildActivity(NetMeasureActivity.class).setup();
+        NetMeasureActivity a = screen.get();
         // the screen drops samples taken less than 1 s of wall-clock time apart
         Thread.sleep(1000);
         a.tv_start_cesu.performClick();
@@ -114,5 +117,15 @@ public class NetMeasureTest {
         assertEquals("0%", a.tv_ping_packet_loss.getText().toString());
         assertTrue(a.tv_ping_delay.getText().toString().matches("\\d+"));
         assertTrue(a.tv_ping_offset.getText().toString().matches("\\d+"));
+    }
+
+    // A failed download still ends the test; leaving the screen stops the 2 s traffic tick
+    @Test
+    public void failedDownloadEndsTheTestAndLeavingStopsTheTicks() throws Exception {
+        NetMeasureActivity a = measure("/missing.apk");
+        assertEquals(0, hits.get());
+        assertTrue(a.mDataTrafficHandler.hasMessages(1));
+        screen.pause().stop().destroy();
+        assertFalse(a.mDataTrafficHandler.hasMessages(1));
     }
 }

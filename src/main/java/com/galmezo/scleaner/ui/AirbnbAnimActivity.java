@@ -483,8 +483,9 @@ public class AirbnbAnimActivity extends NativeAndInterAdBaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // Clearing the flag stops a pending delayShowAd runnable from opening the guide after the
-        // activity is destroyed.
+        // activity is destroyed; the guide funcGuideIsShow posted is dropped too.
         execHandler = false;
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override

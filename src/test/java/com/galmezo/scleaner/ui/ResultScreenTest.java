@@ -22,6 +22,7 @@ import app.settings.DebugFlags;
 import static com.galmezo.scleaner.ui.CleanupKit.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -97,5 +98,16 @@ public class ResultScreenTest {
         assertTrue((long) Prefs.get(app(), "battery_major_last_time", 0L) > 0);
         b.iv_back.performClick();
         assertTrue(b.isFinishing());
+    }
+
+    // The guide asked for after an ad waits 500 ms; a screen closed in that time drops it
+    @Test
+    public void guideAskedForIsDroppedWhenTheScreenCloses() {
+        Intent i = new Intent(app(), AirbnbAnimActivity.class).putExtra("type", 2).putExtra("isNeedCleanup", false);
+        ActivityController<AirbnbAnimActivity> c = Robolectric.buildActivity(AirbnbAnimActivity.class, i).setup();
+        c.get().funcGuideIsShow();
+        c.pause().stop().destroy();
+        idleFor(500);
+        assertNull(c.get().getSupportFragmentManager().findFragmentByTag("func_guide_dialog"));
     }
 }

@@ -95,7 +95,7 @@ public class ApiClient {
                 }).build();
 
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://api.service.example")
+                .baseUrl("https://api.service.example")
                 .client(okHttpClient)
                 .build();
     }
@@ -190,6 +190,8 @@ public class ApiClient {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
+                // 回调只有一次：线程在本次回调结束后退出
+                pool.shutdown();
                 if (response.isSuccessful()) {
                     callback.onSuccess(response.body());
                 } else {
@@ -199,6 +201,7 @@ public class ApiClient {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                pool.shutdown();
                 callback.onError();
             }
         });
@@ -223,7 +226,7 @@ public class ApiClient {
                         return;
                     }
                     String responseJson;
-                    if (call.request().url().toString().contains("http://api.service.example")) {
+                    if (call.request().url().toString().contains("https://api.service.example")) {
                         responseJson = ApiCrypto.decrypt(body.string());
                     } else {
                         responseJson = body.string();
@@ -268,7 +271,7 @@ public class ApiClient {
                         return;
                     }
                     String responseJson;
-                    if (url.contains("http://api.service.example")) {
+                    if (url.contains("https://api.service.example")) {
                         responseJson = ApiCrypto.decrypt(body.string());
                     } else {
                         responseJson = body.string();

@@ -26,7 +26,13 @@ import org.robolectric.annotation.Implements;
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import app.network.api.ApiClient;
+import app.network.api.ResponseCallback;
+import okhttp3.ResponseBody;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NetMeasureTest.Counters.class)
@@ -127,5 +133,29 @@ public class NetMeasureTest {
         assertTrue(a.mDataTrafficHandler.hasMessages(1));
         screen.pause().stop().destroy();
         assertFalse(a.mDataTrafficHandler.hasMessages(1));
+    }
+
+    // Each download's callback thread ends after its callback, so repeated tests leave no threads behind
+    @Test
+    public void downloadCallbackThreadEnds() throws Exception {
+        final Thread[] ran = new Thread[1];
+        final CountDownLatch done = new CountDownLatch(1);
+        ApiClient.getInstance().requestRaw("http://127.0.0.1:" + server.getAddress().getPort() + "/test.apk", new ResponseCallback() {
+            @Override
+            public void onSuccess(ResponseBody body) {
+                body.close();
+                ran[0] = Thread.currentThread();
+                done.countDown();
+            }
+
+            @Override
+            public void onError() {
+                ran[0] = Thread.currentThread();
+                done.countDown();
+            }
+        });
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        ran[0].join(5000);
+        assertFalse(ran[0].isAlive());
     }
 }

@@ -164,8 +164,8 @@ public class FeedAdHelper {
                     DebugLog.debug(TAG, "" + currentAd.isHasShown() + " feed adLoadInfos: " + unifiedAd.getAdLoadInfoList().toString());
                 }
                 // The ad is rendered only when rendering is enabled, currentAd is set and
-                // isHasShown() returns true.
-                if (shouldRender && currentAd != null && currentAd.isHasShown()) {
+                // isHasShown() returns false, i.e. it has not been shown yet.
+                if (shouldRender && currentAd != null && !currentAd.isHasShown()) {
                     if (currentAd.isExpressAd()) {
                         renderExpressAd(activity, frameLayout, layoutId, currentAd, listener);
                     } else {
@@ -194,8 +194,8 @@ public class FeedAdHelper {
      * 广告view 渲染，需要自定义创建布局文件和控件，可以使用默认的Demo布局
      */
     public final void inflateFeedView(Activity activity, FrameLayout frameLayout, int layoutId, TTNativeAd ad, NativeAdListener listener) {
-        // Any exception is printed and swallowed. Nothing is added to the container and the
-        // listener is not told.
+        // Any exception is printed and reported to the listener as a failure. Nothing is added
+        // to the container.
         try {
             View adView;
             // layoutId 0 selects the bundled large-video layout. A custom layout must contain the
@@ -331,6 +331,9 @@ public class FeedAdHelper {
             frameLayout.addView(adView, new FrameLayout.LayoutParams(DisplayUtil2.getScreenWidth(activity) - DisplayUtil2.dpToPx(activity, sidePadding), costomHeight));
         } catch (Exception e) {
             e.printStackTrace();
+            if (listener != null) {
+                listener.onAdLoadedFial(new AdError(-1, String.valueOf(e)));
+            }
         }
     }
 

@@ -94,8 +94,11 @@ public class FullVideoAdHelper {
 
     //加载广告，缓存完成后按需自动展示
     public final void loadAd(Activity activity, String codeId, FullVideoAdListener fullVideoListener) {
-        // Each call replaces the ad field, and all callbacks below read the field rather than the
-        // instance built here.
+        // Each call destroys the previous ad and replaces the ad field, and all callbacks below
+        // read the field rather than the instance built here.
+        if (ad != null) {
+            ad.destroy();
+        }
         ad = new GMInterstitialFullAd(activity, codeId);
         GMAdSlotInterstitialFull adSlot = new GMAdSlotInterstitialFull.Builder()
                 .setGMAdSlotBaiduOption(GMAdOptionUtil.getGMAdSlotBaiduOption().build())

@@ -57,6 +57,7 @@ public class InterstitialAdHelper {
 
     public void destroy() {
         if (interstitialAd != null) interstitialAd.destroy();
+        adLoaded = false;
         // Unregistering stops a later config callback from calling loadAd again after destroy.
         GMMediationAdSdk.unregisterConfigCallback(configCallback);
     }
@@ -70,11 +71,12 @@ public class InterstitialAdHelper {
     }
 
     /**
-     * Each call creates a new ad and overwrites interstitialAd, so destroy() only releases the
-     * latest instance.
+     * Each call destroys the previous ad, then creates a new one in interstitialAd, so destroy()
+     * only has the latest instance to release.
      */
     public void loadAd(Activity activity, String id, InterstitialAdListener listener) {
         this.listener = listener;
+        if (interstitialAd != null) interstitialAd.destroy();
         //初始化插屏广告(全屏)
         interstitialAd = new GMInterstitialFullAd(activity, id);
 
@@ -165,6 +167,8 @@ public class InterstitialAdHelper {
         @Override
         public void onInterstitialFullShow() {
             DebugLog.debug(TAG,"onInterstitialShow");
+            // A shown ad is used up, so isAdLoaded() no longer reports it as ready.
+            adLoaded = false;
             if (listener != null) listener.onInterstitialShow();
         }
 

@@ -153,9 +153,9 @@ public class FeedAdManager {
                 if (ad != null) {
                     DebugLog.debug("TTMediationSDKCpNativeAd", nativeAd.isHasShown() + " feed adLoadInfos: " + ad.getAdLoadInfoList().toString());
                 }
-                // Rendering runs only when shouldShow is set and the ad reports isHasShown().
-                // Otherwise the ad stays available through getNativeAd().
-                if (shouldShow && nativeAd != null && nativeAd.isHasShown()) {
+                // Rendering runs only when shouldShow is set and the ad has not been shown yet
+                // (isHasShown() is false). Otherwise the ad stays available through getNativeAd().
+                if (shouldShow && nativeAd != null && !nativeAd.isHasShown()) {
 
                     if (nativeAd.isExpressAd()) {
                         renderExpressAd(activity, container, feedLayoutId, nativeAd, listener);
@@ -183,7 +183,8 @@ public class FeedAdManager {
 
     /**
      * Builds the self-rendered view. The inflated layout must contain every id looked up below, or
-     * a later call throws. Any exception is printed and rendering stops without rethrowing.
+     * a later call throws. Any exception is printed and reported to the listener as a failure,
+     * and rendering stops without rethrowing.
      */
     public void renderVideoAd(final Activity activity, final FrameLayout container, final int layoutId, final TTNativeAd nativeAd, final NativeAdListener listener) {
         try {
@@ -319,6 +320,9 @@ public class FeedAdManager {
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (listener != null) {
+                listener.onAdLoadedFial(new AdError(-1, String.valueOf(e)));
+            }
         }
     }
 

@@ -15,6 +15,7 @@ import java.util.List;
 
 public class TTNativeAd {
     public TTNativeAdListener adListener;
+    public boolean hasShown;
 
     public int getAdNetworkPlatformId() {
         return 0;
@@ -28,9 +29,9 @@ public class TTNativeAd {
         return "0";
     }
 
-    // True so the helpers render the delivered ad
+    // False for a fresh ad; true once its show has been reported
     public boolean isHasShown() {
-        return true;
+        return hasShown;
     }
 
     public boolean isExpressAd() {
@@ -105,6 +106,7 @@ public class TTNativeAd {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                hasShown = true;
                 if (adListener != null) adListener.onAdShow();
             }
         });

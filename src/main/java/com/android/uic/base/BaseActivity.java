@@ -93,11 +93,12 @@ public abstract class BaseActivity extends BaseSupportActivity {
     }
 
     /**
-     * 解绑ButterKnife
+     * 解绑ButterKnife，关闭加载对话框
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
+        hideLoadingDialog();
         // The null check covers an activity that finished in onCreate before binding.
         if (unBinder != null) {
             unBinder.unbind();

@@ -41,6 +41,7 @@ public class FontsTextView extends AppCompatTextView {
                 defStyleAttr, 0);
         // A missing attribute defaults to 1, which selects Roboto Bold.
         int fontsType = ta.getInt(R.styleable.FontsTextView_fontsType, 1);
+        ta.recycle();
 
         String fontPath = null;
         switch (fontsType) {

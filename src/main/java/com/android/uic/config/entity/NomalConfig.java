@@ -43,7 +43,7 @@ public class NomalConfig implements Serializable {
      * Holds three sections that are independent of each other; any of them may be null.
      */
     @Keep
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         /**
          * Order is kept as stored. A null list and an empty list are different states, and callers
          * must handle both.
@@ -85,7 +85,7 @@ public class NomalConfig implements Serializable {
          * them; diy_id and is_loop are read as callers decide.
          */
         @Keep
-        public static class ActivityBean {
+        public static class ActivityBean implements Serializable {
             /**
              * This is ActivityBean.DetailBean, not the WithdrawBean class with the same simple
              * name.
@@ -133,7 +133,7 @@ public class NomalConfig implements Serializable {
              * the right one.
              */
             @Keep
-            public static class DetailBean {
+            public static class DetailBean implements Serializable {
                 public String condition;
                 public String num;
                 public String sorts;
@@ -178,7 +178,7 @@ public class NomalConfig implements Serializable {
          * type, drops is_loop and name, and uses a larger detail type.
          */
         @Keep
-        public static class WithdrawBean {
+        public static class WithdrawBean implements Serializable {
             /**
              * This is WithdrawBean.DetailBean, a different class from ActivityBean.DetailBean.
              */
@@ -214,7 +214,7 @@ public class NomalConfig implements Serializable {
              * Unlike every other bean here, this one mixes one int field with its string fields.
              */
             @Keep
-            public static class DetailBean {
+            public static class DetailBean implements Serializable {
                 public String condition1;
                 public String condition2;
                 public String condition3;
@@ -321,7 +321,7 @@ public class NomalConfig implements Serializable {
          * Model6Bean do, so their values cannot be assigned across without converting.
          */
         @Keep
-        public static class SwitchsBean {
+        public static class SwitchsBean implements Serializable {
             /**
              * Members are declared out of numeric order and with gaps in the numbering. Any member
              * that is not set stays null.
@@ -436,7 +436,7 @@ public class NomalConfig implements Serializable {
              * models. The types are still unrelated and have no common base.
              */
             @Keep
-            public static class Model2Bean {
+            public static class Model2Bean implements Serializable {
                 public String kaiqishiji;
                 public String zhanshifanwei;
 
@@ -459,7 +459,7 @@ public class NomalConfig implements Serializable {
             }
 
             @Keep
-            public static class Model3Bean {
+            public static class Model3Bean implements Serializable {
                 public String zhanshifanwei;
 
                 public String getZhanshifanwei() {
@@ -472,7 +472,7 @@ public class NomalConfig implements Serializable {
             }
 
             @Keep
-            public static class Model4Bean {
+            public static class Model4Bean implements Serializable {
                 public String zhanshifanwei;
 
                 public String getZhanshifanwei() {
@@ -488,7 +488,7 @@ public class NomalConfig implements Serializable {
              * Same two fields as Model6Bean, but a separate class.
              */
             @Keep
-            public static class Model5Bean {
+            public static class Model5Bean implements Serializable {
                 public String guanbikongzhianniu;
                 public String zhanshishiji;
 
@@ -510,7 +510,7 @@ public class NomalConfig implements Serializable {
             }
 
             @Keep
-            public static class Model6Bean {
+            public static class Model6Bean implements Serializable {
                 public String guanbikongzhianniu;
                 public String zhanshishiji;
 
@@ -536,7 +536,7 @@ public class NomalConfig implements Serializable {
              * its own copy.
              */
             @Keep
-            public static class Model7Bean {
+            public static class Model7Bean implements Serializable {
                 public String shuzhikongzhi;
                 public String zhanshishiji;
 
@@ -558,7 +558,7 @@ public class NomalConfig implements Serializable {
             }
 
             @Keep
-            public static class Model8Bean {
+            public static class Model8Bean implements Serializable {
                 public String zhanshifanwei;
                 public String zhanshishiji;
 
@@ -580,7 +580,7 @@ public class NomalConfig implements Serializable {
             }
 
             @Keep
-            public static class Model1Bean {
+            public static class Model1Bean implements Serializable {
                 public String zhanshifanwei;
 
                 public String getZhanshifanwei() {
@@ -596,7 +596,7 @@ public class NomalConfig implements Serializable {
              * Five independent string fields with no defaults; each one is null until set.
              */
             @Keep
-            public static class Model11Bean {
+            public static class Model11Bean implements Serializable {
                 public String kaiqishiji;
                 public String meirizhanshishangxian;
                 public String zhanshifanwei;
@@ -649,7 +649,7 @@ public class NomalConfig implements Serializable {
              * and adds zhanshiluoji.
              */
             @Keep
-            public static class Model13Bean {
+            public static class Model13Bean implements Serializable {
                 public String kaiqishiji;
                 public String meirizhanshishangxian;
                 public String zhanshifanwei;
@@ -710,7 +710,7 @@ public class NomalConfig implements Serializable {
              * Holds a single string field, which is null until set.
              */
             @Keep
-            public static class Model14Bean {
+            public static class Model14Bean implements Serializable {
                 public String zongkaiguan;
 
                 public String getZongkaiguan() {
@@ -727,7 +727,7 @@ public class NomalConfig implements Serializable {
              * missing value and false look the same.
              */
             @Keep
-            public static class Model16Bean {
+            public static class Model16Bean implements Serializable {
                 public String htime;
                 public String sday;
                 public String zhanshifanwei;

@@ -72,9 +72,9 @@ public class CpNativeDialog extends BaseDialogFragment {
         });
         TraceLog.debug("CpNativeDialog-------->init");
         frameLayout = v.findViewById(R.id.ad_container);
-        // The ad renders only when ad data exists and reports isHasShown. Otherwise the dialog
+        // The ad renders only when ad data exists and has not been shown yet. Otherwise the dialog
         // closes itself after 500 ms and fires the close callback, just as the close icon does.
-        if (cpNativeAd != null && cpNativeAd.getNativeAd() != null && cpNativeAd.getNativeAd().isHasShown()) {
+        if (cpNativeAd != null && cpNativeAd.getNativeAd() != null && !cpNativeAd.getNativeAd().isHasShown()) {
             // Express ads and self-rendered native ads need different show calls.
             if (cpNativeAd.getNativeAd().isExpressAd()) {
                 cpNativeAd.renderExpressAd(getActivity(), frameLayout, R.layout.cp_native_ad, cpNativeAd.getNativeAd(), giNativeAd);

@@ -19,7 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
@@ -108,10 +112,12 @@ public class ServerCallsTest {
         assertEquals(1, hosts.size());
     }
 
-    // E2: a failed common-config fetch restores the config saved by the last good one
+    // E2: a failed common-config fetch restores the config saved by the last good one, which then
+    // goes through Java serialization whole (as in an intent or bundle)
     @Test
     public void failedCommonConfigFetchRestoresSavedConfig() throws Exception {
-        Prefs.put(context, "sp_local_commonconfig", "{\"status\":\"saved\"}");
+        Prefs.put(context, "sp_local_commonconfig", "{\"status\":\"saved\",\"data\":{\"switchs\":{\"model14\":{\"zongkaiguan\":\"1\"}},"
+                + "\"activity\":[{\"detail\":[{\"num\":\"2\"}]}],\"withdraw\":[{\"detail\":[{\"last_num\":3}]}]}}");
         SCleanerApp.config = null;
         SpHelper.fetchCommonConfig(context);
         for (int i = 0; i < 200 && (SCleanerApp.config == null || refusals.isEmpty()); i++) {
@@ -119,5 +125,14 @@ public class ServerCallsTest {
         }
         assertEquals("saved", SCleanerApp.config.getStatus());
         assertEquals(1, refusals.size());
+
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            out.writeObject(SCleanerApp.config);
+        }
+        NomalConfig copy = (NomalConfig) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals("1", copy.getData().getSwitchs().getModel14().getZongkaiguan());
+        assertEquals("2", copy.getData().getActivity().get(0).getDetail().get(0).getNum());
+        assertEquals(3, copy.getData().getWithdraw().get(0).getDetail().get(0).getLast_num());
     }
 }

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.time.Duration;
 
 import ad.fullscreen.video.InterstitialAdHelper;
+import app.ad.feed.FeedAdManager;
 import app.data.local.prefs.Prefs;
 import app.device.info.AdNetworkIds;
 
@@ -86,6 +88,24 @@ public class AdsTest {
         // An ad click closes the result screen
         title.performClick();
         assertTrue(filled.isFinishing());
+    }
+
+    // A fresh feed ad (not shown yet) is rendered: FeedAdManager fills its container, and after the
+    // full-screen ad the feed dialog shows its preloaded ad and stays open
+    @Test
+    public void freshFeedAdIsRendered() {
+        TTUnifiedNativeAd.fill = true;
+        GMInterstitialFullAd.fill = true;
+        AirbnbAnimActivity activity = result(true, false);
+        FrameLayout container = new FrameLayout(activity);
+        new FeedAdManager().load(activity, "YOUR_AD_UNIT_ID", container, 0, null);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, container.getChildCount());
+
+        idle(1000);
+        assertTrue(shows(activity, "cpNativeDialog"));
+        assertEquals(1, activity.cpNativeDialog.frameLayout.getChildCount());
+        assertFalse(shows(activity, "func_guide_dialog"));
     }
 
     // FullVideoAdHelper: LoadAds shows at once; preLoadAds keeps the ad until asked, or shows it when cached if asked early;

@@ -121,11 +121,14 @@ public class DialogGuideActivity
     public int type;
 
     /**
-     * A fragment rebuilt through the no-argument constructor gets type 0 and shows the
-     * CPU-temperature text.
+     * The type is kept in the arguments too, so a fragment the system rebuilds through the
+     * no-argument constructor gets it back in init.
      */
     public DialogGuideActivity(int type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     public DialogGuideActivity() {
@@ -143,6 +146,9 @@ public class DialogGuideActivity
         iv_title_hint = view.findViewById(R.id.iv_title_hint);
         iv_close = view.findViewById(R.id.iv_close);
 
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+        }
         // Only types 0 to 3 are handled. Any other value keeps the layout's own texts and image.
         if (type == 0) {
             tv_wifi_hint.setText("温度过高！");

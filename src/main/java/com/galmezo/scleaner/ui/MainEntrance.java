@@ -547,6 +547,10 @@ public class MainEntrance extends IBaseActivity {
 
 
     private void preLoadBackMainInterstitialAd(){
+        // The helper of an ad already shown and closed is released before its replacement.
+        if (backMainInterstitialAdHelper != null) {
+            backMainInterstitialAdHelper.destroy();
+        }
         backMainInterstitialAdHelper = new InterstitialAdHelper();
         backMainInterstitialAdHelper.setAutoShow(false);
         backMainInterstitialAdHelper.loadAd(MainEntrance.this, "102089745",

@@ -566,7 +566,8 @@ public class NetSpeedupActivity extends IBaseActivity {
 
             @Override
             public void onFullVideoLoadFail(AdError adError) {
-
+                // A failed load takes the same fallback as a failed show.
+                onFullVideoAdShowFail(adError);
             }
         });
     }
@@ -574,9 +575,7 @@ public class NetSpeedupActivity extends IBaseActivity {
     public void showInterstitial(Activity activity, String style, final String tag) {
         if (gFullRewardVideoAdHelper != null) {
             GMInterstitialFullAd gMInterstitialFullAd = gFullRewardVideoAdHelper.getAd();
-            // The ad is shown only if needShow is true and the current ad exists and is ready.
-            // preLoadAds sets needShow to false, so while it still holds that value this call only
-            // goes to the else branch.
+            // The ad is shown now if it has loaded and is ready; otherwise it shows once cached.
             if (gFullRewardVideoAdHelper.isLoaded() && gMInterstitialFullAd != null && gMInterstitialFullAd.isReady()) {
                 gMInterstitialFullAd.setAdInterstitialFullListener(new GMInterstitialFullAdListener() {
 
@@ -673,7 +672,7 @@ public class NetSpeedupActivity extends IBaseActivity {
                 });
                 gMInterstitialFullAd.showAd(activity);
             } else {
-                // Nothing is shown here. needShow is set to true for the helper.
+                // Nothing is shown here. The helper shows the ad itself once it is cached.
                 gFullRewardVideoAdHelper.setAutoShow(true);
             }
         }

@@ -165,8 +165,10 @@ public class WifiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         MyHolder myHolder = (MyHolder) holder;
         myHolder.tv_wifi_ssid.setText(scanResultList.get(position).SSID);
-        // The lock icon shows whenever capabilities is non-empty.
-        if (scanResultList.get(position).capabilities != null && !"".equals(scanResultList.get(position).capabilities)) {
+        // The lock icon shows when capabilities names WEP, PSK or WPA; open networks carry only
+        // tags such as [ESS].
+        String capabilities = scanResultList.get(position).capabilities;
+        if (capabilities != null && (capabilities.contains("WEP") || capabilities.contains("PSK") || capabilities.contains("WPA"))) {
             myHolder.iv_wifi_password.setVisibility(View.VISIBLE);
         } else {
             myHolder.iv_wifi_password.setVisibility(View.INVISIBLE);

@@ -65,6 +65,8 @@ public class CpNativeDialog extends BaseDialogFragment {
         iv_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Drops the pending self-close, so the callback runs once.
+                handler.removeCallbacksAndMessages(null);
                 dismiss();
                 if (onClickCallback != null)
                     onClickCallback.onClick();

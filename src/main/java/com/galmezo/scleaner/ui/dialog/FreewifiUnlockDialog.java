@@ -25,7 +25,7 @@ public class FreewifiUnlockDialog extends BaseDialogFragment {
     public int progress = 5;
     public int startProgress = progress + 1;
     public Message message;
-    public boolean isLoad = true;
+    public volatile boolean isLoad = true;
     public UnlockListener iClickListener;
     public String ssid;
 
@@ -125,8 +125,9 @@ public class FreewifiUnlockDialog extends BaseDialogFragment {
     public void onDestroy() {
         super.onDestroy();
         // Stops further progress messages, because the worker loop checks the flag before each
-        // send.
+        // send, and drops those already queued.
         isLoad = false;
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class WifiPasswprdDialog extends BaseDialogFragment {
                if(tvSwitch.getText().equals(
                        getResources().getString(R.string.dialog_edit_wifi_password_show))){
                    tvSwitch.setText(getResources().getString(R.string.dialog_edit_wifi_password_hide));
-                   etContent.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                   etContent.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                }else{
                    tvSwitch.setText(getResources().getString( R.string.dialog_edit_wifi_password_show));
                    etContent.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.byou.scleaner.R;
 import com.galmezo.scleaner.ui.fragment.FreeWifiFrament;
 import com.galmezo.scleaner.ui.fragment.MainFragment;
+import com.galmezo.scleaner.ui.fragment.PhoneMemeryCleanupFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -56,8 +58,11 @@ public class MainActivityTest {
         assertTab(a, 0, MainFragment.class);
         a.mTabLayout.getTabAt(1).select();
         assertTab(a, 1, FreeWifiFrament.class);
+        FreeWifiFrament wifi = (FreeWifiFrament) a.curFragment;
         a.mTabLayout.getTabAt(0).select();
         assertTab(a, 0, MainFragment.class);
+        // the Wi-Fi tab's receiver goes with its view
+        assertFalse(shadowOf(app).getReceiversForIntent(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION)).contains(wifi.mReceiver));
 
         for (int n = 0; n < 250 && CleanSizeHelper.lastSelectedSize == -1; n++) Thread.sleep(20); // the junk scan is done
         MainFragment f = (MainFragment) a.curFragment;
@@ -70,5 +75,18 @@ public class MainActivityTest {
         Prefs.put(app, "wechat_cleanup_last_time", System.currentTimeMillis()); // as the WeChat result screen writes it
         a.refreshHomepageBottomPanel();
         assertEquals("1000B", f.tv_junk_cleanup_hint.getText().toString());
+    }
+
+    // The memory page's count starts again from 0 when its view is rebuilt
+    @Test
+    public void memoryPageRecountsOnARebuiltView() throws Exception {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        MainFragment f = (MainFragment) a.curFragment;
+        PhoneMemeryCleanupFragment p = f.phoneMemeryCleanupFragment;
+        CleanupKit.waitFor(() -> a.memerySizeper >= 50);
+        Thread.sleep(1000);
+        f.getChildFragmentManager().beginTransaction().detach(p).commitNow();
+        f.getChildFragmentManager().beginTransaction().attach(p).commitNow();
+        CleanupKit.waitFor(() -> a.memerySizeper < 50);
     }
 }

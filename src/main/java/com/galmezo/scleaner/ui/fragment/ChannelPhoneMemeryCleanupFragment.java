@@ -129,6 +129,8 @@ public class ChannelPhoneMemeryCleanupFragment extends BaseFragment {
         // 随机数，决定内存占用百分比递增到的上限
         int ranValue = new Random().nextInt(15) + 50;
 
+        // Each run counts from 0 again, also when a rebuilt view starts it a second time.
+        value = 0;
         tv_major_time.setText("0");
 
         new Thread(new Runnable() {
@@ -141,8 +143,8 @@ public class ChannelPhoneMemeryCleanupFragment extends BaseFragment {
                     // sleeps.
                     if (exce) {
                         try {
-                            // value is a field that is never reset, so each update carries the
-                            // next number after the previous one.
+                            // value is reset by speedup, so each update carries the next
+                            // number of this run.
                             int currentTemp = value++;
                             message.what = currentTemp;
                             // The delivered message's what is the percentage that ramdomHandler

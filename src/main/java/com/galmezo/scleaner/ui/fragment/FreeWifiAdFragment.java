@@ -323,6 +323,13 @@ public class FreeWifiAdFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // onViewCreated registers the receiver again for the next view.
+        mainEntrance.unregisterReceiver(mReceiver);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Clears the static flag, so a pending or later firstSpeedUp does nothing.

@@ -486,6 +486,13 @@ public class FreeWifiFrament extends BaseFragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // onViewCreated registers the receiver again for the next view.
+        mainActivity.unregisterReceiver(mReceiver);
+    }
+
     /**
      * The guide index is stored under a key that starts with the ONLY_DAY date key, so each date
      * key keeps its own count. 0, 1 and 2 highlight speed test, speed-up and security monitor in

@@ -67,8 +67,9 @@ public class NewsContentFragment extends BaseFragment {
 
 
     /**
-     * Each call shows the spinner, builds a new CpuAdView and adds it to parent_block, then
-     * requests data. Needs rootView, mainEntrance and the views from onCreateView.
+     * Each call shows the spinner, builds a new CpuAdView in place of the last one in
+     * parent_block, then requests data. Needs rootView, mainEntrance and the views from
+     * onCreateView.
      */
     public void loadView(View rootView){
         spin_kit.setVisibility(View.VISIBLE);
@@ -89,6 +90,8 @@ public class NewsContentFragment extends BaseFragment {
                         build();
         TraceLog.debug("child cpuad:", "mChannelId: "+mChannelId);
         AppActivity.canLpShowWhenLocked(true);
+        // A later load, such as a retry, replaces the ad view of the one before.
+        if (null != mCpuView) mCpuView.onDestroy();
         mCpuView = new CpuAdView(mainEntrance,
                 "YOUR_BAIDU_APP_ID", mChannelId, mRequest, new CpuAdView.CpuAdViewInternalStatusListener() {
                     @Override
@@ -151,6 +154,7 @@ public class NewsContentFragment extends BaseFragment {
         // Assigned before requestData because the listener callbacks above change parentLayout's
         // visibility.
         parentLayout = rootView.findViewById(R.id.parent_block);
+        parentLayout.removeAllViews();
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);

@@ -120,6 +120,8 @@ public class NewsFragment extends BaseFragment {
         if(fragments==null){
             fragments = new ArrayList<>();
         }
+        // Cleared so a recreated view gets one fresh page per title, never the old pages as well.
+        fragments.clear();
         // One page per title. Its channel code comes from the same index in newsTitleCode.
         for (int i = 0; i < mTitleDataList.size(); i++) {
             NewsContentFragment fragment = NewsContentFragment.newInstance(newsTitleCode[i]);

@@ -255,7 +255,7 @@ public class PhoneMemeryCleanupFragment extends BaseFragment {
     }
 
     /**
-     * Never reset, so a later speedup() counts on from where the previous run stopped.
+     * Reset by each speedup(), so every run counts from 0.
      */
     public int value = 0;
     /**
@@ -281,6 +281,7 @@ public class PhoneMemeryCleanupFragment extends BaseFragment {
 
     // 在约 3 秒内把内存占用数值逐步递增到 50~64 之间的随机值
     private void speedup() {
+        value = 0;
         tv_major_time.setText("0");
         Random random = new Random();
         // nextInt(15) + 50 gives 50..64. Starting from 0, the loop sends 0..count, which is count

@@ -159,6 +159,10 @@ public class SwipFragment extends BaseFragment {
         CPUWebAdRequestParam param = new CPUWebAdRequestParam.Builder().setLpFontSize(mDefaultCpuLpFontSize)
                 .setLpDarkMode(isDarkMode).setCustomUserId(outerId)
                 .build();
+        // The ad view of an earlier view is destroyed before the field moves to the new one.
+        if (mCpuView != null) {
+            mCpuView.onDestroy();
+        }
         mCpuView = new CpuAdView(mainEntrance, "YOUR_BAIDU_APP_ID", 1094,
                 param, new CpuAdView.CpuAdViewInternalStatusListener() {
             @Override

@@ -58,7 +58,8 @@ public class CleanupPagesTest {
         assertTrue(i.getBooleanExtra("isNeedCleanup", true));
     }
 
-    // The memory page counts up and feeds the home tile; a tap after the count opens the result
+    // The memory page counts up and feeds the home tile; a tap after the count opens the result; a
+    // rebuilt view counts from 0 again
     @Test
     public void memoryPageCountsUpFeedsTheTileAndOpensTheResult() throws Exception {
         MainEntrance m = startMain().get();
@@ -70,6 +71,11 @@ public class CleanupPagesTest {
         assertEquals("内存占用", text(p.tv_finish_hint));
         p.tv_go_cleanup.performClick();
         assertEquals(5, started(m, AirbnbAnimActivity.class).getIntExtra("type", -1));
+
+        Thread.sleep(1000);
+        h.getChildFragmentManager().beginTransaction().detach(p).commitNow();
+        h.getChildFragmentManager().beginTransaction().attach(p).commitNow();
+        waitFor(() -> m.memerySizeper < 50);
     }
 
     // Junk is clean for 5 min after its run, memory for 3 min; a clean page's tap shows the end state

@@ -59,10 +59,12 @@ public class NewsAndVideoTest {
         assertEquals(shown ? View.VISIBLE : View.GONE, view.getVisibility());
     }
 
-    // D1: 19 channel titles; a page shows the retry panel on the stand-in's error, a tap retries and the feed shows
+    // D1: 19 channel titles; a page shows the retry panel on the stand-in's error, a tap retries and the feed
+    // shows in place of the failed one; coming back to the tab keeps 19 pages
     @Test
     public void newsTabShowsChannelsAndPageLoadsOrRetries() {
-        NewsFragment news = (NewsFragment) openTab(3).curFragment;
+        MainEntrance main = openTab(3);
+        NewsFragment news = (NewsFragment) main.curFragment;
         CommonNavigator nav = (CommonNavigator) ((MagicIndicator) news.rootView.findViewById(R.id.magic_indicator5)).navigator;
         assertEquals(19, nav.titles.size());
         assertEquals("推荐", ((TextView) nav.titles.get(0)).getText().toString());
@@ -80,6 +82,7 @@ public class NewsAndVideoTest {
         assertShown(page.rl_retry, false);
         assertShown(page.spin_kit, false);
         assertShown(page.parentLayout, true);
+        assertEquals(1, page.parentLayout.getChildCount());
 
         // A title tap switches the pager and loads that channel's page
         ((View) nav.titles.get(5)).performClick();
@@ -89,6 +92,12 @@ public class NewsAndVideoTest {
         assertSame(army, news.curNewsContentFragment);
         assertEquals(1012, army.mChannelId);
         assertShown(army.parentLayout, true);
+
+        main.mTabLayout.getTabAt(0).select();
+        ShadowLooper.idleMainLooper();
+        main.mTabLayout.getTabAt(3).select();
+        ShadowLooper.idleMainLooper();
+        assertEquals(19, news.fragments.size());
     }
 
     // D2: the video feed's spinner hides on the first callback; shown again, the fallback hides it 2.5 s after the fetch, not before

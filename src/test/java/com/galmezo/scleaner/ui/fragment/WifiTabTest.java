@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import app.data.local.prefs.Prefs;
@@ -121,6 +123,20 @@ public class WifiTabTest {
         // refresh with Wi-Fi off switches it on instead of scanning
         f.iv_wifi_refresh.performClick();
         assertTrue(wifi().isWifiEnabled());
+    }
+
+    // Leaving the tab drops the scan receiver; coming back registers it once
+    @Test
+    public void scanReceiverFollowsTheTabsView() {
+        FreeWifiAdFragment f = openWifiTab();
+        MainEntrance main = (MainEntrance) f.requireActivity();
+        main.mTabLayout.getTabAt(0).select();
+        ShadowLooper.idleMainLooper();
+        main.mTabLayout.getTabAt(1).select();
+        ShadowLooper.idleMainLooper();
+        List<BroadcastReceiver> receivers = shadowOf(RuntimeEnvironment.getApplication())
+                .getReceiversForIntent(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        assertEquals(1, Collections.frequency(receivers, f.mReceiver));
     }
 
     @Test

@@ -32,7 +32,7 @@ public class WifiHelper {
         if (!wifiManager.isWifiEnabled()) {
             wifiManager.setWifiEnabled(true);
         } else {
-            if (wifiManager.getWifiState() == 2) {
+            if (wifiManager.getWifiState() == WifiManager.WIFI_STATE_ENABLING) {
                 Toast.makeText(context, "亲，Wifi正在开启，不用再开了", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(context, "亲，Wifi已经开启,不用再开了", Toast.LENGTH_SHORT).show();

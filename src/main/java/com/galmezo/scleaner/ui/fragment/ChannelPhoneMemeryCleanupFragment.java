@@ -280,7 +280,7 @@ public class ChannelPhoneMemeryCleanupFragment extends BaseFragment {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DisplayUtil2.getScreenWidth(mainEntrance), DisplayUtil2.dpToPx(mainEntrance, baseHeight));
 
         layoutParams.addRule(RelativeLayout.ABOVE, R.id.tv_go_cleanup);
-        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         lottie.setLayoutParams(layoutParams);
 
         tv_cleanup_status_color = view.findViewById(R.id.tv_cleanup_status_color);

@@ -224,7 +224,7 @@ public class PhoneMemeryCleanupFragment extends BaseFragment {
         layoutParams.addRule(RelativeLayout.ABOVE, R.id.tv_go_cleanup);
 
         // 将波浪线水平居中显示
-        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 
         // 设置波浪线在布局中的位置和大小
         lottie.setLayoutParams(layoutParams);

@@ -2,6 +2,7 @@ package com.galmezo.scleaner.ui.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.RectF;
@@ -17,7 +18,7 @@ public class ProgressView extends View {
     public int viewWidth;
     public int viewHeight;
 
-    public static final int[] GRADIENT_COLORS = new int[]{0, -1, -1};
+    public static final int[] GRADIENT_COLORS = new int[]{Color.TRANSPARENT, Color.WHITE, Color.WHITE};
 
     public ProgressView(Context context) {
         this(context, null);
@@ -48,12 +49,12 @@ public class ProgressView extends View {
         this.arcPaint.setStrokeWidth(28.0f);
         this.arcPaint.setStyle(Paint.Style.STROKE);
         this.arcPaint.setStrokeCap(Paint.Cap.ROUND);
-        this.arcPaint.setColor(0);
+        this.arcPaint.setColor(Color.TRANSPARENT);
         this.textPaint.setAntiAlias(true);
         this.textPaint.setStrokeWidth(3.0f);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
         this.textPaint.setTextSize(50.0f);
-        this.textPaint.setColor(-16777216);
+        this.textPaint.setColor(Color.BLACK);
     }
 
     public float getCurrentCount() {
@@ -70,7 +71,7 @@ public class ProgressView extends View {
         setupPaints();
         RectF rectF = new RectF(14.0f, 14.0f, (float) (this.viewWidth - 14), (float) (this.viewHeight - 14));
         canvas.drawArc(rectF, 0.0f, 360.0f, false, this.arcPaint);
-        this.arcPaint.setColor(-16777216);
+        this.arcPaint.setColor(Color.BLACK);
         this.textPaint.setTextSize(40.0f);
         float f = this.currentCount / this.maxCount;
         if (f > 0.33333334f) {
@@ -97,7 +98,7 @@ public class ProgressView extends View {
         } else if (f != 0.0f) {
             this.arcPaint.setColor(GRADIENT_COLORS[0]);
         } else {
-            this.arcPaint.setColor(0);
+            this.arcPaint.setColor(Color.TRANSPARENT);
         }
         canvas.drawArc(rectF, 0.0f, f * 360.0f, false, this.arcPaint);
     }

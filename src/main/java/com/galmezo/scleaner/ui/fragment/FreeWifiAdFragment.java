@@ -583,9 +583,7 @@ public class FreeWifiAdFragment extends BaseFragment {
         iv_wifi_refresh = v.findViewById(R.id.iv_wifi_refresh);
         twoWayView=v.findViewById(R.id.twowayView);
         spin_kit=v.findViewById(R.id.spin_kit);
-        // Picks the spinner style by its position in Style. Reordering that enum changes
-        // the spinner shown here.
-        Sprite spinKitDrawable = SpriteFactory.create(Style.values()[7]);
+        Sprite spinKitDrawable = SpriteFactory.create(Style.CIRCLE);
         spinKitDrawable.setColor(getResources().getColor(R.color.blue_1C58B1));
         spin_kit.setIndeterminateDrawable(spinKitDrawable);
         spin_kit.setVisibility(View.VISIBLE);

@@ -257,7 +257,7 @@ public class FreeWifiFrament extends BaseFragment {
         spin_kit = view.findViewById(R.id.spin_kit);
         // The spinner is shown from the start. Only a scan result, or a path that cannot scan,
         // hides ll_loading.
-        Sprite drawable = SpriteFactory.create(Style.values()[7]);
+        Sprite drawable = SpriteFactory.create(Style.CIRCLE);
         drawable.setColor(getResources().getColor(R.color.blue_1C58B1));
         spin_kit.setIndeterminateDrawable(drawable);
         spin_kit.setVisibility(View.VISIBLE);

@@ -201,9 +201,7 @@ public class NewsContentFragment extends BaseFragment {
         if(rootView == null){
             rootView = inflater.inflate(R.layout.fragment_news_content,container,false);
             spin_kit = rootView.findViewById(R.id.spin_kit);
-            // Picks the spinner style by its position in the Style enum, so it depends on that
-            // enum's order.
-            Sprite spinKitDrawable = SpriteFactory.create(Style.values()[7]);
+            Sprite spinKitDrawable = SpriteFactory.create(Style.CIRCLE);
             spinKitDrawable.setColor(getResources().getColor(R.color.blue_1C58B1));
             spin_kit.setIndeterminateDrawable(spinKitDrawable);
             rl_retry = rootView.findViewById(R.id.rl_retry);

@@ -227,7 +227,7 @@ public class SwipFragment extends BaseFragment {
     private void initView(View rootView) {
         mVideoContainer = rootView.findViewById(R.id.cpu_video_container);
         spin_kit = rootView.findViewById(R.id.spin_kit);
-        Sprite sprite = SpriteFactory.create(Style.values()[7]);
+        Sprite sprite = SpriteFactory.create(Style.CIRCLE);
         sprite.setColor(getResources().getColor(R.color.blue_1C58B1));
         spin_kit.setIndeterminateDrawable(sprite);
     }

@@ -268,7 +268,7 @@ public class ChannelJunkCleanupFragment extends BaseFragment {
             progress_view.setCurrentCount(progress);
 
             tv_unit.setVisibility(View.VISIBLE);
-            tv_major_size.setTextColor(this.getResources().getColor(com.mbridge.msdk.R.color.white));
+            tv_major_size.setTextColor(this.getResources().getColor(R.color.white));
             tv_finish_hint.setText("垃圾可清理");
 
             // KB, MB and GB must be tested before the plain-byte fallback. Removing "B" from
@@ -304,7 +304,7 @@ public class ChannelJunkCleanupFragment extends BaseFragment {
             progress_view.setCurrentCount(0);
 
             tv_unit.setVisibility(View.GONE);
-            tv_major_size.setTextColor(this.getResources().getColor(com.mbridge.msdk.R.color.white));
+            tv_major_size.setTextColor(this.getResources().getColor(R.color.white));
             tv_finish_hint.setText("手机很干净");
             tv_major_size.setText("已清理");
 

@@ -325,7 +325,7 @@ public class ChannelPhoneMemeryCleanupFragment extends BaseFragment {
         }
 
         if (isNeedCleanup) {
-            tv_major_time.setTextColor(getResources().getColor(com.mbridge.msdk.R.color.white));
+            tv_major_time.setTextColor(getResources().getColor(R.color.white));
             tv_major_time.setText(((String.valueOf(mainEntrance.memerySizeper)) + "%"));
 
             tv_finish_hint.setText("内存占用");
@@ -342,7 +342,7 @@ public class ChannelPhoneMemeryCleanupFragment extends BaseFragment {
             animation.setInterpolator(interpolator);
             iv_cleanup_status_rotate.startAnimation(animation);
         } else {
-            tv_major_time.setTextColor(getResources().getColor(com.mbridge.msdk.R.color.white));
+            tv_major_time.setTextColor(getResources().getColor(R.color.white));
 
             tv_finish_hint.setText("手机状态很棒");
             tv_major_time.setText("已优化");

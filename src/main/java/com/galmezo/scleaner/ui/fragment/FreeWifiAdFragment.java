@@ -349,9 +349,9 @@ public class FreeWifiAdFragment extends BaseFragment {
 
 
         PermissionDialog dialog = PermissionDialog.create(mainEntrance);
-        dialog.setTitle(String.format(getString(R.string.permission_dialog_title), getString(com.qq.e.R.string.app_name)));
+        dialog.setTitle(String.format(getString(R.string.permission_dialog_title), getString(R.string.app_name)));
         dialog.setItems(permissonItems);
-        dialog.setMessage(String.format(getString(R.string.permission_dialog_msg), getString(com.qq.e.R.string.app_name)));
+        dialog.setMessage(String.format(getString(R.string.permission_dialog_msg), getString(R.string.app_name)));
         dialog.setStyle(R.style.PermissionAnimModal);
         // 监听器
         dialog.setListener(new PermissionListener(){

@@ -353,9 +353,9 @@ public class FreeWifiFrament extends BaseFragment {
         List<PermissionItem> items = new ArrayList<>();
         items.add(new PermissionItem(Manifest.permission.ACCESS_COARSE_LOCATION, getString(R.string.permission_location), R.drawable.permission_ic_location));
         PermissionDialog permissionDialog = PermissionDialog.create(mainActivity);
-        permissionDialog.setTitle(String.format(getString(R.string.permission_dialog_title), getString(com.qq.e.R.string.app_name)));
+        permissionDialog.setTitle(String.format(getString(R.string.permission_dialog_title), getString(R.string.app_name)));
         permissionDialog.setItems(items);
-        permissionDialog.setMessage(String.format(getString(R.string.permission_dialog_msg), getString(com.qq.e.R.string.app_name)));
+        permissionDialog.setMessage(String.format(getString(R.string.permission_dialog_msg), getString(R.string.app_name)));
         permissionDialog.setStyle(R.style.PermissionAnimModal);
         permissionDialog.setListener(new PermissionListener() {
             @Override

@@ -542,7 +542,7 @@ public class HomepageFragment extends BaseFragment {
         // Two circles, one per pager page. Tapping a circle selects that page.
         scaleCircleNavigator.setCircleCount(2);
         scaleCircleNavigator.setNormalCircleColor(getResources().getColor(R.color.translucent));
-        scaleCircleNavigator.setSelectedCircleColor(getResources().getColor(com.mbridge.msdk.R.color.white));
+        scaleCircleNavigator.setSelectedCircleColor(getResources().getColor(R.color.white));
         scaleCircleNavigator.setCircleClickListener(new ScaleCircleNavigator.OnCircleClickListener() {
             @Override
             public void onClick(int index) {

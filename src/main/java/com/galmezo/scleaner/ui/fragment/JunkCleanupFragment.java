@@ -253,7 +253,7 @@ public class JunkCleanupFragment extends BaseFragment {
         if (isAdded()) {
             if (isNeedCleanup) {
                 tv_unit.setVisibility(View.VISIBLE);
-                tv_major_size.setTextColor(getResources().getColor(com.mbridge.msdk.R.color.white));
+                tv_major_size.setTextColor(getResources().getColor(R.color.white));
                 tv_finish_hint.setText("垃圾可清理");
                 String curSize = CleanSizeHelper.formatSize(mainActivity.totalSize);
                 // KB, MB and GB are tested before the bare B case because each of them also
@@ -285,7 +285,7 @@ public class JunkCleanupFragment extends BaseFragment {
 
             } else {
                 tv_unit.setVisibility(View.GONE);
-                tv_major_size.setTextColor(getResources().getColor(com.mbridge.msdk.R.color.white));
+                tv_major_size.setTextColor(getResources().getColor(R.color.white));
                 tv_finish_hint.setText("手机很干净");
                 tv_major_size.setText("已清理");
 

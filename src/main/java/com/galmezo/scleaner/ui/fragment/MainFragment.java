@@ -303,7 +303,7 @@ public class MainFragment extends BaseFragment {
         // One circle for each of the two pages added in initView.
         scaleCircleNavigator.setCircleCount(2);
         scaleCircleNavigator.setNormalCircleColor(getResources().getColor(R.color.translucent));
-        scaleCircleNavigator.setSelectedCircleColor(getResources().getColor(com.mbridge.msdk.R.color.white));
+        scaleCircleNavigator.setSelectedCircleColor(getResources().getColor(R.color.white));
         scaleCircleNavigator.setCircleClickListener(new ScaleCircleNavigator.OnCircleClickListener() {
             @Override
             public void onClick(int index) {

@@ -139,7 +139,7 @@ public class PhoneMemeryCleanupFragment extends BaseFragment {
         // getResources() on a fragment throws when it is not attached, hence the isAdded() guard.
         if (isAdded()) {
             if (isNeedCleanup) {
-                tv_major_time.setTextColor(getResources().getColor(com.mbridge.msdk.R.color.white));
+                tv_major_time.setTextColor(getResources().getColor(R.color.white));
                 tv_major_time.setText(mainActivity.memerySizeper + "%");
                 tv_finish_hint.setText("内存占用");
                 iv_iner_rotate.setImageResource(R.drawable.bg_cleanup_iner_rotate);
@@ -154,7 +154,7 @@ public class PhoneMemeryCleanupFragment extends BaseFragment {
                 rotationAnim.setInterpolator(lin);
                 iv_cleanup_status_rotate.startAnimation(rotationAnim);
             } else {
-                tv_major_time.setTextColor(getResources().getColor(com.mbridge.msdk.R.color.white));
+                tv_major_time.setTextColor(getResources().getColor(R.color.white));
                 tv_finish_hint.setText("手机状态很棒");
                 tv_major_time.setText("已优化");
                 iv_iner_rotate.setImageResource(R.drawable.bg_cleanup_finish_iner_rotate);

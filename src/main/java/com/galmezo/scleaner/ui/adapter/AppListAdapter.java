@@ -89,8 +89,8 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public MyHolder(View itemView) {
             super(itemView);
-            iv_applogo = (ImageView) itemView.findViewById(R.id.iv_applogo);
-            tv_appname = (TextView) itemView.findViewById(R.id.tv_appname);
+            iv_applogo = itemView.findViewById(R.id.iv_applogo);
+            tv_appname = itemView.findViewById(R.id.tv_appname);
         }
     }
 

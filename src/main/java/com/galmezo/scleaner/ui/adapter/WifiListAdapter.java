@@ -92,7 +92,7 @@ public class WifiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public static boolean checkIsCurrentWifiHasPassword(String getCurrentSsid, Context context) {
         boolean hasPassword = true;
         try {
-            WifiManager wifiManager = (WifiManager) (context).getSystemService(Context.WIFI_SERVICE);
+            WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             WifiInfo info = wifiManager.getConnectionInfo();
             List<WifiConfiguration> existingConfigs = wifiManager.getConfiguredNetworks();//获取已保存的网络
 

@@ -68,7 +68,7 @@ public class ChannelPhoneMemeryCleanupFragment extends BaseFragment {
 
     private void checkCleanupStatus() {
         // A default of 0 means never cleaned, which always gives a delta far above the limit.
-        long lastTime = (long) Prefs.get(mainEntrance, "phone_cleanup_last_time", (long) 0);
+        long lastTime = (long) Prefs.get(mainEntrance, "phone_cleanup_last_time", 0L);
         long delta = System.currentTimeMillis() - lastTime;
         //大于3分钟则提示用户手机需要清理
         if (delta > 3 * 60 * 1000) {
@@ -261,12 +261,12 @@ public class ChannelPhoneMemeryCleanupFragment extends BaseFragment {
             // screen gives (2147-1920)/3 ≈ 75.67 and 115+75.67-0.5 ≈ 190.17; a 2400 px screen
             // gives 84.33 and 115-84.33+0.5 ≈ 31.17; exactly 2147 keeps 115.
             differHeight = (float) (2147 - DisplayUtil2.getScreenHeight(mainEntrance)) / 3;
-            baseHeight = baseHeight + differHeight - (float) 0.5;
+            baseHeight = baseHeight + differHeight - 0.5f;
         } else {
             differHeight = (float) (DisplayUtil2.getScreenHeight(mainEntrance) - 2147) / 3;
             if (baseHeight > differHeight) {
                 if (differHeight != 0) {
-                    baseHeight = baseHeight - differHeight + (float) 0.5;
+                    baseHeight = baseHeight - differHeight + 0.5f;
                 }
             } else {
                 // From 2492 px upward the difference reaches 115, so the wave collapses to zero

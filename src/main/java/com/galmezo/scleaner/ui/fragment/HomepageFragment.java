@@ -537,7 +537,7 @@ public class HomepageFragment extends BaseFragment {
     }
 
     private void initMagicIndicator1(View answerSheet_Layout) {
-        MagicIndicator magicIndicator = (MagicIndicator) answerSheet_Layout.findViewById(R.id.magic_indicator1);
+        MagicIndicator magicIndicator = answerSheet_Layout.findViewById(R.id.magic_indicator1);
         ScaleCircleNavigator scaleCircleNavigator = new ScaleCircleNavigator(mainEntrance);
         // Two circles, one per pager page. Tapping a circle selects that page.
         scaleCircleNavigator.setCircleCount(2);

@@ -298,7 +298,7 @@ public class MainFragment extends BaseFragment {
     }
 
     private void initMagicIndicator1(View rootView) {
-        MagicIndicator magicIndicator = (MagicIndicator) rootView.findViewById(R.id.magic_indicator1);
+        MagicIndicator magicIndicator = rootView.findViewById(R.id.magic_indicator1);
         ScaleCircleNavigator scaleCircleNavigator = new ScaleCircleNavigator(mainActivity);
         // One circle for each of the two pages added in initView.
         scaleCircleNavigator.setCircleCount(2);
@@ -328,7 +328,7 @@ public class MainFragment extends BaseFragment {
         // The adapter must be set before initMagicIndicator1 binds the indicator to mViewPager and
         // before viewpageGuide selects a page.
         MyFragmentPagerAdapter pageradapter = new MyFragmentPagerAdapter(getChildFragmentManager(), fragments);
-        mViewPager = (ViewPager) rootView.findViewById(R.id.viewPager);
+        mViewPager = rootView.findViewById(R.id.viewPager);
         mViewPager.setAdapter(pageradapter);
 
         initMagicIndicator1(rootView);
@@ -337,22 +337,22 @@ public class MainFragment extends BaseFragment {
 
         // These views are first used by initListener and initData, so onCreateView has to call
         // initView before either of them.
-        rl_phone_speedup = (RelativeLayout) rootView.findViewById(R.id.rl_phone_speedup);
-        rl_cpu_jw = (RelativeLayout) rootView.findViewById(R.id.rl_cpu_jw);
-        rl_battery_major = (RelativeLayout) rootView.findViewById(R.id.rl_battery_major);
-        rl_junk_cleanup = (RelativeLayout) rootView.findViewById(R.id.rl_junk_cleanup);
+        rl_phone_speedup = rootView.findViewById(R.id.rl_phone_speedup);
+        rl_cpu_jw = rootView.findViewById(R.id.rl_cpu_jw);
+        rl_battery_major = rootView.findViewById(R.id.rl_battery_major);
+        rl_junk_cleanup = rootView.findViewById(R.id.rl_junk_cleanup);
 
-        tv_phone_speedup_hint = (TextView) rootView.findViewById(R.id.tv_phone_speedup_hint);
-        tv_cpu_jw_hint = (TextView) rootView.findViewById(R.id.tv_cpu_jw_hint);
-        tv_battery_major_hint = (TextView) rootView.findViewById(R.id.tv_battery_major_hint);
-        tv_junk_cleanup_hint = (TextView) rootView.findViewById(R.id.tv_junk_cleanup_hint);
+        tv_phone_speedup_hint = rootView.findViewById(R.id.tv_phone_speedup_hint);
+        tv_cpu_jw_hint = rootView.findViewById(R.id.tv_cpu_jw_hint);
+        tv_battery_major_hint = rootView.findViewById(R.id.tv_battery_major_hint);
+        tv_junk_cleanup_hint = rootView.findViewById(R.id.tv_junk_cleanup_hint);
 
-        lt_junk_cleanup = (LottieAnimationView) rootView.findViewById(R.id.lt_junk_cleanup);
-        lt_cpu_jw = (LottieAnimationView) rootView.findViewById(R.id.lt_cpu_jw);
-        lt_phone_speedup = (LottieAnimationView) rootView.findViewById(R.id.lt_phone_speedup);
-        lt_battery_major = (LottieAnimationView) rootView.findViewById(R.id.lt_battery_major);
+        lt_junk_cleanup = rootView.findViewById(R.id.lt_junk_cleanup);
+        lt_cpu_jw = rootView.findViewById(R.id.lt_cpu_jw);
+        lt_phone_speedup = rootView.findViewById(R.id.lt_phone_speedup);
+        lt_battery_major = rootView.findViewById(R.id.lt_battery_major);
 
-        iv_settings = (ImageView) rootView.findViewById(R.id.iv_settings);
+        iv_settings = rootView.findViewById(R.id.iv_settings);
     }
 
     /**

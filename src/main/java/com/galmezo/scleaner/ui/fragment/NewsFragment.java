@@ -65,7 +65,7 @@ public class NewsFragment extends BaseFragment {
     public NewsContentFragment curNewsContentFragment;
 
     private void initMagicIndicator (View rootView){
-        MagicIndicator magicIndicator = (MagicIndicator) rootView.findViewById(R.id.magic_indicator5);
+        MagicIndicator magicIndicator = rootView.findViewById(R.id.magic_indicator5);
         CommonNavigator commonNavigator = new CommonNavigator(mainEntrance);
         commonNavigator.setScrollPivotX(0.8f);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
@@ -128,7 +128,7 @@ public class NewsFragment extends BaseFragment {
             fragments.add(fragment);
         }
         MyFragmentPagerAdapter pagerAdapter = new MyFragmentPagerAdapter(getChildFragmentManager(), fragments);
-        viewPager = (ViewPager) rootView.findViewById(R.id.viewPager);
+        viewPager = rootView.findViewById(R.id.viewPager);
         viewPager.setAdapter(pagerAdapter);
         // Called after viewPager is assigned, because the tab click handler and the bind call use
         // it.

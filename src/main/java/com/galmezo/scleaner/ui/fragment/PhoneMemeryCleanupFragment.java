@@ -96,7 +96,7 @@ public class PhoneMemeryCleanupFragment extends BaseFragment {
         // A default of 0 means "never cleaned", so the difference becomes the whole epoch time and
         // always exceeds the window.
         long lastCLeanupTime = (long) Prefs.get(mainActivity, "phone_cleanup_last_time", 0L);
-        long currentTime = (long) System.currentTimeMillis();
+        long currentTime = System.currentTimeMillis();
         // Despite its name, this holds milliseconds. 3 * 60 * 1000 = 180000 ms is three minutes,
         // and exactly 180000 counts as not needing cleanup.
         long minutes = currentTime - lastCLeanupTime;

@@ -69,7 +69,7 @@ public class ProgressView extends View {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         setupPaints();
-        RectF rectF = new RectF(14.0f, 14.0f, (float) (this.viewWidth - 14), (float) (this.viewHeight - 14));
+        RectF rectF = new RectF(14.0f, 14.0f, this.viewWidth - 14, this.viewHeight - 14);
         canvas.drawArc(rectF, 0.0f, 360.0f, false, this.arcPaint);
         this.arcPaint.setColor(Color.BLACK);
         this.textPaint.setTextSize(40.0f);
@@ -93,7 +93,7 @@ public class ProgressView extends View {
                 fArr[2] = 1.0f - (2.0f * fArr[0]);
             }
             fArr[fArr.length - 1] = 1.0f;
-            linearGradient = new LinearGradient(3.0f, 3.0f, ((float) (this.viewWidth - 3)) * f, (float) (this.viewHeight - 3), iArr, null, Shader.TileMode.MIRROR);
+            linearGradient = new LinearGradient(3.0f, 3.0f, (this.viewWidth - 3) * f, this.viewHeight - 3, iArr, null, Shader.TileMode.MIRROR);
             this.arcPaint.setShader(linearGradient);
         } else if (f != 0.0f) {
             this.arcPaint.setColor(GRADIENT_COLORS[0]);

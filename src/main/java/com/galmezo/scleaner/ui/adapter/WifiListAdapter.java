@@ -96,8 +96,7 @@ public class WifiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             WifiInfo info = wifiManager.getConnectionInfo();
             List<WifiConfiguration> existingConfigs = wifiManager.getConfiguredNetworks();//获取已保存的网络
 
-            String currentConnectedWifiSsid = null;
-            currentConnectedWifiSsid = info.getSSID();
+            String currentConnectedWifiSsid = info.getSSID();
 
             // Length above 2 skips values too short to hold a quoted name, such as a bare pair of
             // quotes.

@@ -239,8 +239,7 @@ public class ChannelJunkCleanupFragment extends BaseFragment {
     }
 
     public static ChannelJunkCleanupFragment newInstance() {
-        ChannelJunkCleanupFragment fragment = new ChannelJunkCleanupFragment();
-        return fragment;
+        return new ChannelJunkCleanupFragment();
     }
 
     private void checkCleanupStatus() {

@@ -62,8 +62,7 @@ public class ChannelPhoneMemeryCleanupFragment extends BaseFragment {
     public MainEntrance mainEntrance;
 
     public static ChannelPhoneMemeryCleanupFragment newInstance() {
-        ChannelPhoneMemeryCleanupFragment fragment = new ChannelPhoneMemeryCleanupFragment();
-        return fragment;
+        return new ChannelPhoneMemeryCleanupFragment();
     }
 
     private void checkCleanupStatus() {
@@ -145,8 +144,7 @@ public class ChannelPhoneMemeryCleanupFragment extends BaseFragment {
                         try {
                             // value is reset by speedup, so each update carries the next
                             // number of this run.
-                            int currentTemp = value++;
-                            message.what = currentTemp;
+                            message.what = value++;
                             // The delivered message's what is the percentage that ramdomHandler
                             // reads.
                             ramdomHandler.sendEmptyMessage(message.what);

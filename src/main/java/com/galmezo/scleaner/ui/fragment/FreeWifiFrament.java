@@ -238,8 +238,7 @@ public class FreeWifiFrament extends BaseFragment {
                     || scanResult2.SSID.equals(WifiHelper.getConnectedSsid(mainActivity))) {
                 return 0;
             } else {
-                int c = scanResult2.level - scanResult1.level;//按信号强度降序
-                return c;
+                return scanResult2.level - scanResult1.level;//按信号强度降序
             }
 
         }

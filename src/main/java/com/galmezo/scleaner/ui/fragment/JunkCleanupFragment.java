@@ -202,8 +202,7 @@ public class JunkCleanupFragment extends BaseFragment {
     }
 
     public static JunkCleanupFragment newInstance() {
-        JunkCleanupFragment fragment = new JunkCleanupFragment();
-        return fragment;
+        return new JunkCleanupFragment();
     }
 
     @Override

@@ -93,8 +93,7 @@ public class SwipFragment extends BaseFragment {
     }
 
     public static SwipFragment newInstance() {
-        SwipFragment target = new SwipFragment();
-        return target;
+        return new SwipFragment();
     }
 
     @Override

@@ -28,15 +28,15 @@ public class ProgressView extends View {
         this(context, attributeSet, 0);
     }
 
-    public ProgressView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ProgressView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         init(context);
     }
 
     // Converts dp to pixels, rounding half away from zero.
-    public final int dpToPx(int i) {
+    public final int dpToPx(int dp) {
         float density = getContext().getResources().getDisplayMetrics().density;
-        return (int) (i * density + (i >= 0 ? 1 : -1) * 0.5f);
+        return (int) (dp * density + (dp >= 0 ? 1 : -1) * 0.5f);
     }
 
     public final void init(Context context) {
@@ -73,64 +73,64 @@ public class ProgressView extends View {
         canvas.drawArc(rectF, 0.0f, 360.0f, false, this.arcPaint);
         this.arcPaint.setColor(Color.BLACK);
         this.textPaint.setTextSize(40.0f);
-        float f = this.currentCount / this.maxCount;
-        if (f > 0.33333334f) {
-            float[] fArr;
+        float ratio = this.currentCount / this.maxCount;
+        if (ratio > 0.33333334f) {
+            float[] positions;
             LinearGradient linearGradient;
-            int[] iArr;
-            if (f <= 0.6666667f) {
-                iArr = new int[2];
-                System.arraycopy(GRADIENT_COLORS, 0, iArr, 0, 2);
-                fArr = new float[2];
-                fArr[0] = 0.0f;
-                fArr[1] = 1.0f - fArr[0];
+            int[] colors;
+            if (ratio <= 0.6666667f) {
+                colors = new int[2];
+                System.arraycopy(GRADIENT_COLORS, 0, colors, 0, 2);
+                positions = new float[2];
+                positions[0] = 0.0f;
+                positions[1] = 1.0f - positions[0];
             } else {
-                iArr = new int[3];
-                System.arraycopy(GRADIENT_COLORS, 0, iArr, 0, 3);
-                fArr = new float[3];
-                fArr[0] = 0.0f;
-                fArr[1] = (this.maxCount / 3.0f) / this.currentCount;
-                fArr[2] = 1.0f - (2.0f * fArr[0]);
+                colors = new int[3];
+                System.arraycopy(GRADIENT_COLORS, 0, colors, 0, 3);
+                positions = new float[3];
+                positions[0] = 0.0f;
+                positions[1] = (this.maxCount / 3.0f) / this.currentCount;
+                positions[2] = 1.0f - (2.0f * positions[0]);
             }
-            fArr[fArr.length - 1] = 1.0f;
-            linearGradient = new LinearGradient(3.0f, 3.0f, (this.viewWidth - 3) * f, this.viewHeight - 3, iArr, null, Shader.TileMode.MIRROR);
+            positions[positions.length - 1] = 1.0f;
+            linearGradient = new LinearGradient(3.0f, 3.0f, (this.viewWidth - 3) * ratio, this.viewHeight - 3, colors, null, Shader.TileMode.MIRROR);
             this.arcPaint.setShader(linearGradient);
-        } else if (f != 0.0f) {
+        } else if (ratio != 0.0f) {
             this.arcPaint.setColor(GRADIENT_COLORS[0]);
         } else {
             this.arcPaint.setColor(Color.TRANSPARENT);
         }
-        canvas.drawArc(rectF, 0.0f, f * 360.0f, false, this.arcPaint);
+        canvas.drawArc(rectF, 0.0f, ratio * 360.0f, false, this.arcPaint);
     }
 
     @Override
-    public void onMeasure(int i, int i2) {
-        int mode = MeasureSpec.getMode(i);
-        int size = MeasureSpec.getSize(i);
-        int mode2 = MeasureSpec.getMode(i2);
-        int size2 = MeasureSpec.getSize(i2);
-        if (mode == MeasureSpec.EXACTLY || mode == MeasureSpec.AT_MOST) {
-            this.viewWidth = size;
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
+        int widthSize = MeasureSpec.getSize(widthMeasureSpec);
+        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
+        int heightSize = MeasureSpec.getSize(heightMeasureSpec);
+        if (widthMode == MeasureSpec.EXACTLY || widthMode == MeasureSpec.AT_MOST) {
+            this.viewWidth = widthSize;
         } else {
             this.viewWidth = 0;
         }
-        if (mode2 == MeasureSpec.AT_MOST || mode2 == MeasureSpec.UNSPECIFIED) {
+        if (heightMode == MeasureSpec.AT_MOST || heightMode == MeasureSpec.UNSPECIFIED) {
             this.viewHeight = dpToPx(15);
         } else {
-            this.viewHeight = size2;
+            this.viewHeight = heightSize;
         }
         setMeasuredDimension(this.viewWidth, this.viewHeight);
     }
 
-    public void setCurrentCount(float f) {
-        if (f > this.maxCount) {
-            f = this.maxCount;
+    public void setCurrentCount(float count) {
+        if (count > this.maxCount) {
+            count = this.maxCount;
         }
-        this.currentCount = f;
+        this.currentCount = count;
         invalidate();
     }
 
-    public void setMaxCount(float f) {
-        this.maxCount = f;
+    public void setMaxCount(float maxCount) {
+        this.maxCount = maxCount;
     }
 }

@@ -34,7 +34,7 @@ public class SettingsFragment extends BaseFragment {
     public TextView tv_feedback;
     public RelativeLayout rl_version;
     public TextView tv_version;
-    public SettingsActivity mainActivity;
+    public SettingsActivity settingsActivity;
     public TextView tv_title;
 
     public static SettingsFragment newInstance() {
@@ -44,10 +44,10 @@ public class SettingsFragment extends BaseFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // mainActivity stays null under any other host, yet every click and the version text use
-        // it.
+        // settingsActivity stays null under any other host, yet every click and the version text
+        // use it.
         if (activity instanceof SettingsActivity) {
-            mainActivity = (SettingsActivity) activity;
+            settingsActivity = (SettingsActivity) activity;
         }
     }
 
@@ -69,24 +69,24 @@ public class SettingsFragment extends BaseFragment {
         tv_version = view.findViewById(R.id.tv_version);
         // Version name comes first and code second, and this order must match the placeholders in
         // settings_cur_version_.
-        tv_version.setText(String.format(getResources().getString(R.string.settings_cur_version_), DeviceInfo.getVersionName(mainActivity), DeviceInfo.getVersionCode(mainActivity)));
+        tv_version.setText(String.format(getResources().getString(R.string.settings_cur_version_), DeviceInfo.getVersionName(settingsActivity), DeviceInfo.getVersionCode(settingsActivity)));
         tv_private_policy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(mainActivity, PrivatePolicyAct.class));
+                startActivity(new Intent(settingsActivity, PrivatePolicyAct.class));
             }
         });
         tv_user_agreement.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(mainActivity, UserAgreementAct.class));
+                startActivity(new Intent(settingsActivity, UserAgreementAct.class));
 
             }
         });
         tv_feedback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(mainActivity, FeedBackActivity.class));
+                startActivity(new Intent(settingsActivity, FeedBackActivity.class));
             }
         });
         ImageView backImg = view.findViewById(R.id.iv_back);
@@ -96,7 +96,7 @@ public class SettingsFragment extends BaseFragment {
         backImg.findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mainActivity.finish();
+                settingsActivity.finish();
             }
         });
     }

@@ -221,7 +221,7 @@ public class HomepageFragment extends BaseFragment {
         }
     }
 
-    private void initView(View answerSheet_Layout) {
+    private void initView(View rootView) {
         // The list is reused and cleared, so creating the view again never doubles the pages.
         // Fresh child fragments are made each time.
         if (fragments == null) {
@@ -235,26 +235,26 @@ public class HomepageFragment extends BaseFragment {
 
         // Child fragment manager, so both pages belong to this fragment.
         MyFragmentPagerAdapter tabFragmentPagerAdapter = new MyFragmentPagerAdapter(getChildFragmentManager(), fragments);
-        mViewPager = answerSheet_Layout.findViewById(R.id.viewPager);
+        mViewPager = rootView.findViewById(R.id.viewPager);
         // The adapter must be set before viewpageGuide, which selects a page.
         mViewPager.setAdapter(tabFragmentPagerAdapter);
         //处理MagicIndicator1
-        initMagicIndicator1(answerSheet_Layout);
+        initMagicIndicator1(rootView);
         viewpageGuide();
-        rl_phone_speedup = answerSheet_Layout.findViewById(R.id.rl_phone_speedup);
-        rl_cpu_jw = answerSheet_Layout.findViewById(R.id.rl_cpu_jw);
-        rl_battery_major = answerSheet_Layout.findViewById(R.id.rl_battery_major);
-        rl_junk_cleanup = answerSheet_Layout.findViewById(R.id.rl_junk_cleanup);
-        tv_phone_speedup_hint = answerSheet_Layout.findViewById(R.id.tv_phone_speedup_hint);
-        tv_cpu_jw_hint = answerSheet_Layout.findViewById(R.id.tv_cpu_jw_hint);
-        tv_battery_major_hint = answerSheet_Layout.findViewById(R.id.tv_battery_major_hint);
-        tv_junk_cleanup_hint = answerSheet_Layout.findViewById(R.id.tv_junk_cleanup_hint);
-        lt_junk_cleanup = answerSheet_Layout.findViewById(R.id.lt_junk_cleanup);
-        lt_cpu_jw = answerSheet_Layout.findViewById(R.id.lt_cpu_jw);
-        lt_phone_speedup = answerSheet_Layout.findViewById(R.id.lt_phone_speedup);
-        lt_battery_major = answerSheet_Layout.findViewById(R.id.lt_battery_major);
-        iv_settings = answerSheet_Layout.findViewById(R.id.iv_settings);
-        iv_junk_cleanup = answerSheet_Layout.findViewById(R.id.iv_junk_cleanup);
+        rl_phone_speedup = rootView.findViewById(R.id.rl_phone_speedup);
+        rl_cpu_jw = rootView.findViewById(R.id.rl_cpu_jw);
+        rl_battery_major = rootView.findViewById(R.id.rl_battery_major);
+        rl_junk_cleanup = rootView.findViewById(R.id.rl_junk_cleanup);
+        tv_phone_speedup_hint = rootView.findViewById(R.id.tv_phone_speedup_hint);
+        tv_cpu_jw_hint = rootView.findViewById(R.id.tv_cpu_jw_hint);
+        tv_battery_major_hint = rootView.findViewById(R.id.tv_battery_major_hint);
+        tv_junk_cleanup_hint = rootView.findViewById(R.id.tv_junk_cleanup_hint);
+        lt_junk_cleanup = rootView.findViewById(R.id.lt_junk_cleanup);
+        lt_cpu_jw = rootView.findViewById(R.id.lt_cpu_jw);
+        lt_phone_speedup = rootView.findViewById(R.id.lt_phone_speedup);
+        lt_battery_major = rootView.findViewById(R.id.lt_battery_major);
+        iv_settings = rootView.findViewById(R.id.iv_settings);
+        iv_junk_cleanup = rootView.findViewById(R.id.iv_junk_cleanup);
 
         // The persisted unlock flag chooses between the unlocked icon and the locked icon.
         wechatCleanupUnLocker = (boolean) Prefs.get(mainEntrance, "sp_wechat_cleanup_unlock", false);
@@ -282,9 +282,9 @@ public class HomepageFragment extends BaseFragment {
                 // The next onResume then highlights the next tile, while a click without the
                 // animation leaves the index unchanged.
                 if (lt_phone_speedup.getVisibility() == View.VISIBLE) {
-                    int anInt = (int) Prefs.get(mainEntrance, DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY) + "homepage_sz_guide_index", 0);
-                    anInt = anInt + 1;
-                    Prefs.put(mainEntrance, DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY) + "homepage_sz_guide_index", anInt);
+                    int guideIndex = (int) Prefs.get(mainEntrance, DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY) + "homepage_sz_guide_index", 0);
+                    guideIndex = guideIndex + 1;
+                    Prefs.put(mainEntrance, DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY) + "homepage_sz_guide_index", guideIndex);
                 }
 
                 // All tiles share request code 666.
@@ -296,9 +296,9 @@ public class HomepageFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 if (lt_cpu_jw.getVisibility() == View.VISIBLE) {
-                    int anInt = (int) Prefs.get(mainEntrance, DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY) + "homepage_sz_guide_index", 0);
-                    anInt = anInt + 1;
-                    Prefs.put(mainEntrance, DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY) + "homepage_sz_guide_index", anInt);
+                    int guideIndex = (int) Prefs.get(mainEntrance, DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY) + "homepage_sz_guide_index", 0);
+                    guideIndex = guideIndex + 1;
+                    Prefs.put(mainEntrance, DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY) + "homepage_sz_guide_index", guideIndex);
                 }
                 mainEntrance.startActivityForResult(new Intent(mainEntrance, CoolingDownActivity.class), 666);
             }
@@ -309,9 +309,9 @@ public class HomepageFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 if (lt_battery_major.getVisibility() == View.VISIBLE) {
-                    int anInt = (int) Prefs.get(mainEntrance, DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY) + "homepage_sz_guide_index", 0);
-                    anInt = anInt + 1;
-                    Prefs.put(mainEntrance, DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY) + "homepage_sz_guide_index", anInt);
+                    int guideIndex = (int) Prefs.get(mainEntrance, DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY) + "homepage_sz_guide_index", 0);
+                    guideIndex = guideIndex + 1;
+                    Prefs.put(mainEntrance, DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY) + "homepage_sz_guide_index", guideIndex);
                 }
                 mainEntrance.startActivityForResult(new Intent(mainEntrance, BatteryMajorActivity.class), 666);
             }
@@ -322,9 +322,9 @@ public class HomepageFragment extends BaseFragment {
             public void onClick(View view) {
                 if (wechatCleanupUnLocker) {
                     if (lt_junk_cleanup.getVisibility() == View.VISIBLE) {
-                        int anInt = (int) Prefs.get(mainEntrance, DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY) + "homepage_sz_guide_index", 0);
-                        anInt = anInt + 1;
-                        Prefs.put(mainEntrance, DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY) + "homepage_sz_guide_index", anInt);
+                        int guideIndex = (int) Prefs.get(mainEntrance, DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY) + "homepage_sz_guide_index", 0);
+                        guideIndex = guideIndex + 1;
+                        Prefs.put(mainEntrance, DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY) + "homepage_sz_guide_index", guideIndex);
                     }
                     //不需要Loading直接展示
                     long wechat_cleanup_last_time = (long) Prefs.get(mainEntrance, "wechat_cleanup_last_time", 0L);
@@ -536,8 +536,8 @@ public class HomepageFragment extends BaseFragment {
         }).start();
     }
 
-    private void initMagicIndicator1(View answerSheet_Layout) {
-        MagicIndicator magicIndicator = answerSheet_Layout.findViewById(R.id.magic_indicator1);
+    private void initMagicIndicator1(View rootView) {
+        MagicIndicator magicIndicator = rootView.findViewById(R.id.magic_indicator1);
         ScaleCircleNavigator scaleCircleNavigator = new ScaleCircleNavigator(mainEntrance);
         // Two circles, one per pager page. Tapping a circle selects that page.
         scaleCircleNavigator.setCircleCount(2);
@@ -557,10 +557,10 @@ public class HomepageFragment extends BaseFragment {
      * An index of 1 opens the second page. 0 and any other value open the first page.
      */
     private void viewpageGuide() {
-        int anInt = (int) Prefs.get(mainEntrance, DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY) + "viewpage_guide_index", 0);
-        if (anInt == 0) {
+        int guideIndex = (int) Prefs.get(mainEntrance, DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY) + "viewpage_guide_index", 0);
+        if (guideIndex == 0) {
             mViewPager.setCurrentItem(0);
-        } else if (anInt == 1) {
+        } else if (guideIndex == 1) {
             mViewPager.setCurrentItem(1);
         } else {
             mViewPager.setCurrentItem(0);
@@ -603,28 +603,28 @@ public class HomepageFragment extends BaseFragment {
      * or more hides all four. Only one animation is ever visible at a time.
      */
     private void szGuide() {
-        int anInt = (int) Prefs.get(mainEntrance, DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY) + "homepage_sz_guide_index", 0);
-        if (anInt == 0) {
+        int guideIndex = (int) Prefs.get(mainEntrance, DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY) + "homepage_sz_guide_index", 0);
+        if (guideIndex == 0) {
             lt_junk_cleanup.setVisibility(View.INVISIBLE);
             lt_cpu_jw.setVisibility(View.INVISIBLE);
             lt_phone_speedup.setVisibility(View.VISIBLE);
             lt_battery_major.setVisibility(View.INVISIBLE);
 
-        } else if (anInt == 1) {
+        } else if (guideIndex == 1) {
             lt_junk_cleanup.setVisibility(View.INVISIBLE);
 
             lt_cpu_jw.setVisibility(View.VISIBLE);
             lt_phone_speedup.setVisibility(View.INVISIBLE);
             lt_battery_major.setVisibility(View.INVISIBLE);
 
-        } else if (anInt == 2) {
+        } else if (guideIndex == 2) {
             lt_junk_cleanup.setVisibility(View.INVISIBLE);
 
             lt_cpu_jw.setVisibility(View.INVISIBLE);
             lt_phone_speedup.setVisibility(View.INVISIBLE);
             lt_battery_major.setVisibility(View.VISIBLE);
 
-        } else if (anInt == 3) {
+        } else if (guideIndex == 3) {
             lt_junk_cleanup.setVisibility(View.VISIBLE);
 
             lt_cpu_jw.setVisibility(View.INVISIBLE);

@@ -97,10 +97,10 @@ public class PhoneMemeryCleanupFragment extends BaseFragment {
         // always exceeds the window.
         long lastCLeanupTime = (long) Prefs.get(mainActivity, "phone_cleanup_last_time", 0L);
         long currentTime = System.currentTimeMillis();
-        // Despite its name, this holds milliseconds. 3 * 60 * 1000 = 180000 ms is three minutes,
-        // and exactly 180000 counts as not needing cleanup.
-        long minutes = currentTime - lastCLeanupTime;
-        if (minutes > 3 * 60 * 1000) {
+        // 3 * 60 * 1000 = 180000 ms is three minutes, and exactly 180000 counts as not needing
+        // cleanup.
+        long elapsed = currentTime - lastCLeanupTime;
+        if (elapsed > 3 * 60 * 1000) {
             isNeedCleanup = true;
         } else {
             isNeedCleanup = false;
@@ -194,12 +194,12 @@ public class PhoneMemeryCleanupFragment extends BaseFragment {
         iv_cleanup_status_rotate = rootView.findViewById(R.id.iv_cleanup_status_rotate);
         lottie = rootView.findViewById(R.id.lottie);
 
-        float yourDimensionInDp = 0;
+        float lottieHeight = 0;
 
         // 2147 px is the reference height for the wave's 115 dp. At 1920 px: 115 + 227/3 - 0.5 ≈
         // 190.2 dp. At 2400 px: 115 - 84.3 + 0.5 ≈ 31.2 dp.
         if (DisplayUtil2.getScreenHeight(mainActivity) < 2147) {
-            yourDimensionInDp = 115 + (2147 - DisplayUtil2.getScreenHeight(mainActivity)) / 3f - 0.5f;
+            lottieHeight = 115 + (2147 - DisplayUtil2.getScreenHeight(mainActivity)) / 3f - 0.5f;
         } else {
             float differ = (DisplayUtil2.getScreenHeight(mainActivity) - 2147) / 3f;
 
@@ -207,17 +207,17 @@ public class PhoneMemeryCleanupFragment extends BaseFragment {
             // is laid out with no height.
             if (115 > differ) {
                 if (differ != 0) {
-                    yourDimensionInDp = 115 - differ + 0.5f;
+                    lottieHeight = 115 - differ + 0.5f;
                 } else {
-                    yourDimensionInDp = 115;
+                    lottieHeight = 115;
                 }
             }
         }
 
-        System.out.println("屏幕宽高： " + yourDimensionInDp);
+        System.out.println("屏幕宽高： " + lottieHeight);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 DisplayUtil2.getScreenWidth(mainActivity),
-                DisplayUtil2.dpToPx(mainActivity, yourDimensionInDp)
+                DisplayUtil2.dpToPx(mainActivity, lottieHeight)
         );
 
         // 添加规则，将波浪线置于按钮的上方

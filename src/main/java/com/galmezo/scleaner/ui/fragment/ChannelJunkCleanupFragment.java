@@ -212,10 +212,10 @@ public class ChannelJunkCleanupFragment extends BaseFragment {
                 if (isNeedCleanup) {
                     // The key is prefixed with the current day, so this counter starts from 0
                     // again each day. It is raised to 1 on the first tap of the day only.
-                    int isGuided = (int) Prefs.get(mainEntrance, DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY) + "viewpage_guide_index", 0);
-                    if (isGuided == 0) {
-                        isGuided++;
-                        Prefs.put(mainEntrance, DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY) + "viewpage_guide_index", isGuided);
+                    int guideIndex = (int) Prefs.get(mainEntrance, DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY) + "viewpage_guide_index", 0);
+                    if (guideIndex == 0) {
+                        guideIndex++;
+                        Prefs.put(mainEntrance, DateKeyHelper.getDateKey(DateKeyHelper.DateType.ONLY_DAY) + "viewpage_guide_index", guideIndex);
                     }
 
                     // selectedSize is 0 until the background scan finishes, so an early tap goes

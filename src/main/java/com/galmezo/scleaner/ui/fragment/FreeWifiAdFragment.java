@@ -268,18 +268,18 @@ public class FreeWifiAdFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:// wifi已经连接上
-                    String ssid = msg.obj.toString();
-                    Toast.makeText(mainEntrance, ssid + "\u8fde\u63a5\u6210\u529f\uff01", Toast.LENGTH_SHORT).show();
+                    String connected = msg.obj.toString();
+                    Toast.makeText(mainEntrance, connected + "\u8fde\u63a5\u6210\u529f\uff01", Toast.LENGTH_SHORT).show();
                     break;
 
                 case 1:// wifi正在连接中
-                    String ssid2 = msg.obj.toString();
-                    Toast.makeText(mainEntrance, ssid2 + "\u8fde\u63a5\u4e2d...", Toast.LENGTH_SHORT).show();
+                    String connecting = msg.obj.toString();
+                    Toast.makeText(mainEntrance, connecting + "\u8fde\u63a5\u4e2d...", Toast.LENGTH_SHORT).show();
                     break;
 
                 case 2:// 顶部显示正在连接
-                    String ssid3 = msg.obj.toString();
-                    tv_wifi_name.setText(ssid3 + "\u6b63\u5728\u8fde\u63a5\u4e2d...");
+                    String pending = msg.obj.toString();
+                    tv_wifi_name.setText(pending + "\u6b63\u5728\u8fde\u63a5\u4e2d...");
                     iv_signal.setBackgroundResource(R.drawable.ic_two_signal);
                     break;
             }

@@ -204,8 +204,8 @@ public class FreeWifiFrament extends BaseFragment {
                     Toast.makeText(mainActivity, connecting + "连接中...", Toast.LENGTH_SHORT).show();
                     break;
                 case 2://正在连接
-                    String pwdError = msg.obj.toString();
-                    tv_wifi_name.setText(pwdError + "正在连接中...");
+                    String pending = msg.obj.toString();
+                    tv_wifi_name.setText(pending + "正在连接中...");
                     iv_signal.setBackgroundResource(R.drawable.ic_two_signal);
                     break;
             }

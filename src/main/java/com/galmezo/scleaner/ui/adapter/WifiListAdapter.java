@@ -87,9 +87,9 @@ public class WifiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * Returns true unless the saved config marked CURRENT for the connected SSID allows
      * KeyMgmt.NONE. No connection, no saved match or any exception leaves the default true. The
-     * getCurrentSsid parameter is never read.
+     * currentSsid parameter is never read.
      */
-    public static boolean checkIsCurrentWifiHasPassword(String getCurrentSsid, Context context) {
+    public static boolean checkIsCurrentWifiHasPassword(String currentSsid, Context context) {
         boolean hasPassword = true;
         try {
             WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);

@@ -269,17 +269,17 @@ public class FreeWifiAdFragment extends BaseFragment {
             switch (msg.what) {
                 case 0:// wifi已经连接上
                     String connected = msg.obj.toString();
-                    Toast.makeText(mainEntrance, connected + "\u8fde\u63a5\u6210\u529f\uff01", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mainEntrance, connected + "连接成功！", Toast.LENGTH_SHORT).show();
                     break;
 
                 case 1:// wifi正在连接中
                     String connecting = msg.obj.toString();
-                    Toast.makeText(mainEntrance, connecting + "\u8fde\u63a5\u4e2d...", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mainEntrance, connecting + "连接中...", Toast.LENGTH_SHORT).show();
                     break;
 
                 case 2:// 顶部显示正在连接
                     String pending = msg.obj.toString();
-                    tv_wifi_name.setText(pending + "\u6b63\u5728\u8fde\u63a5\u4e2d...");
+                    tv_wifi_name.setText(pending + "正在连接中...");
                     iv_signal.setBackgroundResource(R.drawable.ic_two_signal);
                     break;
             }
@@ -453,10 +453,10 @@ public class FreeWifiAdFragment extends BaseFragment {
                             startActivity(new Intent(mainEntrance, NetMeasureActivity.class));
                         }else {
                             // Shown when Wi-Fi is off. The measure screen is not opened.
-                            Toast.makeText(mainEntrance, "\u8bf7\u5148\u8fde\u63a5WIFI", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(mainEntrance, "请先连接WIFI", Toast.LENGTH_SHORT).show();
                         }
                     }else {
-                        Toast.makeText(mainEntrance, "\u8bf7\u5148\u8fde\u63a5WIFI", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mainEntrance, "请先连接WIFI", Toast.LENGTH_SHORT).show();
                     }
 
 
@@ -475,10 +475,10 @@ public class FreeWifiAdFragment extends BaseFragment {
                         }
                         startActivity(new Intent(mainEntrance, WifiSpeedupActivity.class));
                     }else {
-                        Toast.makeText(mainEntrance, "\u8bf7\u5148\u8fde\u63a5WIFI", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mainEntrance, "请先连接WIFI", Toast.LENGTH_SHORT).show();
                     }
                 }else {
-                    Toast.makeText(mainEntrance, "\u8bf7\u5148\u8fde\u63a5WIFI", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mainEntrance, "请先连接WIFI", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -495,10 +495,10 @@ public class FreeWifiAdFragment extends BaseFragment {
                         }
                         startActivity(new Intent(mainEntrance, SecurityMonitorAct.class));
                     }else {
-                        Toast.makeText(mainEntrance, "\u8bf7\u5148\u8fde\u63a5WIFI", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mainEntrance, "请先连接WIFI", Toast.LENGTH_SHORT).show();
                     }
                 }else {
-                    Toast.makeText(mainEntrance, "\u8bf7\u5148\u8fde\u63a5WIFI", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mainEntrance, "请先连接WIFI", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -557,19 +557,19 @@ public class FreeWifiAdFragment extends BaseFragment {
         if (null != mWifiAdmin){
             if (mWifiAdmin.isWifiOn(mainEntrance)){
                 tv_wifi_mode.setVisibility(View.VISIBLE);
-                tv_wifi_mode.setText("\u5df2\u5f00\u542f\u5b89\u5168\u6a21\u5f0f");
+                tv_wifi_mode.setText("已开启安全模式");
                 // A null or empty SSID means Wi-Fi is on but not connected.
                 if (WifiHelper.getConnectedSsid(mainEntrance)==null || "".equals(WifiHelper.getConnectedSsid(mainEntrance))){
-                    tv_wifi_name.setText("\u672a\u8fde\u63a5WIFI");
+                    tv_wifi_name.setText("未连接WIFI");
                 }else {
-                    tv_wifi_name.setText(WifiHelper.getConnectedSsid(mainEntrance)+"\u8fde\u63a5\u6210\u529f");
+                    tv_wifi_name.setText(WifiHelper.getConnectedSsid(mainEntrance)+"连接成功");
                 }
                 iv_signal.setBackgroundResource(getWifiSignalIconResId(curConectWifiSignalLevel));
 
             }else {
                 tv_wifi_mode.setVisibility(View.INVISIBLE);
-                tv_wifi_mode.setText("\u5df2\u5f00\u542f\u5b89\u5168\u6a21\u5f0f");
-                tv_wifi_name.setText("\u672a\u6253\u5f00WIFI");
+                tv_wifi_mode.setText("已开启安全模式");
+                tv_wifi_name.setText("未打开WIFI");
 
                 iv_signal.setBackgroundResource(R.drawable.ic_null_signal);
             }

@@ -85,7 +85,7 @@ public class MainFragment extends BaseFragment {
     public Handler ramdomHandler = new Handler() {
 
         @Override
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             super.handleMessage(msg);
             tv_cpu_jw_hint.setText(String.valueOf(msg.what) + "℃");
         }
@@ -96,7 +96,7 @@ public class MainFragment extends BaseFragment {
     public Handler batteryMajorRamdomHandler = new Handler() {
 
         @Override
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             super.handleMessage(msg);
             tv_battery_major_hint.setText(String.valueOf(msg.what) + "%");
         }
@@ -154,7 +154,7 @@ public class MainFragment extends BaseFragment {
 
     public Handler handler = new Handler() {
         @Override
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 0) {
                 long last_time = (long) Prefs.get(mainActivity,

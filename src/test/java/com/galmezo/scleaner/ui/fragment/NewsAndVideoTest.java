@@ -59,7 +59,7 @@ public class NewsAndVideoTest {
         assertEquals(shown ? View.VISIBLE : View.GONE, view.getVisibility());
     }
 
-    // D1: 19 channel titles; a page shows the retry panel on the stand-in's error, a tap retries and the feed
+    // 19 channel titles; a page shows the retry panel on the stand-in's error, a tap retries and the feed
     // shows in place of the failed one; coming back to the tab keeps 19 pages
     @Test
     public void newsTabShowsChannelsAndPageLoadsOrRetries() {
@@ -100,7 +100,7 @@ public class NewsAndVideoTest {
         assertEquals(19, news.fragments.size());
     }
 
-    // D2: the video feed's spinner hides on the first callback; shown again, the fallback hides it 2.5 s after the fetch, not before
+    // The video feed's spinner hides on the first callback; shown again, the fallback hides it 2.5 s after the fetch, not before
     @Test
     public void videoTabHidesSpinnerOnCallbackOrAfterTimeout() {
         MainEntrance main = Robolectric.buildActivity(MainEntrance.class).setup().get();

@@ -348,7 +348,7 @@ public class WifiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Reads the hidden WifiInfo field mMeteredHint by reflection. Returns false if the field is
      * missing or inaccessible.
      */
-    private boolean checkWiFiConnectSuccess(WifiInfo info) {
+    private boolean getMeteredHint(WifiInfo info) {
         Class cl = info.getClass();
         try {
             Field declaredField = cl.getDeclaredField("mMeteredHint");

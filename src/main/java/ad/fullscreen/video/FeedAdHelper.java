@@ -35,7 +35,7 @@ import java.util.List;
 
 import ad.fullscreen.gromore.listener.NativeAdListener;
 import app.util.debug.DebugLog;
-import app.util.debug.DisplayUtil2;
+import app.util.debug.DisplayUtil;
 import app.util.debug.VideoOptionFactory;
 import ad.image.loader.ImageLoader;
 
@@ -130,12 +130,12 @@ public class FeedAdHelper {
         TTVideoOption videoOption = VideoOptionFactory.createVideoOption();
         // Logo size is 40×13 dp in the bottom-right corner.
         FrameLayout.LayoutParams loparams = new FrameLayout.LayoutParams(
-                DisplayUtil2.dpToPx(activity, 40),
-                DisplayUtil2.dpToPx(activity, 13), Gravity.BOTTOM | Gravity.RIGHT);
+                DisplayUtil.dpToPx(activity, 40),
+                DisplayUtil.dpToPx(activity, 13), Gravity.BOTTOM | Gravity.RIGHT);
         final AdSlot adSlot = new AdSlot.Builder()
                 .setTTVideoOption(videoOption)
                 .setAdStyleType(2)
-                .setImageAdSize((int) (DisplayUtil2.getScreenWidthDp(activity) - sidePadding), imageHeight)
+                .setImageAdSize((int) (DisplayUtil.getScreenWidthDp(activity) - sidePadding), imageHeight)
                 .setAdCount(1)
                 .setGdtNativeAdLogoParams(loparams)
                 .build();
@@ -322,13 +322,13 @@ public class FeedAdHelper {
             int costomHeight;
             // Height is imageHeight dp for a custom layout and a fixed 250 dp for the default one.
             if (layoutId != 0) {
-                costomHeight = DisplayUtil2.dpToPx(activity, imageHeight);
+                costomHeight = DisplayUtil.dpToPx(activity, imageHeight);
             } else {
-                costomHeight = DisplayUtil2.dpToPx(activity, 250);
+                costomHeight = DisplayUtil.dpToPx(activity, 250);
             }
             // Width is in pixels, e.g. 1080 px − 20 dp × 3.0 density = 1020 px. The view is added
             // alongside whatever the container already holds.
-            frameLayout.addView(adView, new FrameLayout.LayoutParams(DisplayUtil2.getScreenWidth(activity) - DisplayUtil2.dpToPx(activity, sidePadding), costomHeight));
+            frameLayout.addView(adView, new FrameLayout.LayoutParams(DisplayUtil.getScreenWidth(activity) - DisplayUtil.dpToPx(activity, sidePadding), costomHeight));
         } catch (Exception e) {
             e.printStackTrace();
             if (listener != null) {
@@ -411,20 +411,20 @@ public class FeedAdHelper {
                             w = FrameLayout.LayoutParams.MATCH_PARENT;
                             h = FrameLayout.LayoutParams.WRAP_CONTENT;
                         } else {
-                            w = DisplayUtil2.getScreenWidth(activity);
+                            w = DisplayUtil.getScreenWidth(activity);
                             h = (int) (w * height / width);
                         }
                         if (mExpressView != null) {
                             // A view that still has a parent cannot be added to another parent.
-                            DisplayUtil2.detachFromParent(mExpressView);
+                            DisplayUtil.detachFromParent(mExpressView);
                             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(w, h);
                             holder.expressContainer.removeAllViews();
                             holder.expressContainer.addView(mExpressView, params);
-                            DisplayUtil2.dpToPx(activity, 180);
+                            DisplayUtil.dpToPx(activity, 180);
                             // The outer view height is width / 0.9, e.g. 1020 px wide gives 1133
                             // px high. The ad view joins the container only after a successful
                             // render.
-                            frameLayout.addView(adView, new FrameLayout.LayoutParams(DisplayUtil2.getScreenWidth(activity) - DisplayUtil2.dpToPx(activity, sidePadding), (int) ((DisplayUtil2.getScreenWidth(activity) - DisplayUtil2.dpToPx(activity, sidePadding)) / 0.9)));
+                            frameLayout.addView(adView, new FrameLayout.LayoutParams(DisplayUtil.getScreenWidth(activity) - DisplayUtil.dpToPx(activity, sidePadding), (int) ((DisplayUtil.getScreenWidth(activity) - DisplayUtil.dpToPx(activity, sidePadding)) / 0.9)));
                         }
                     }
                 }

@@ -35,7 +35,7 @@ import java.util.List;
 
 import ad.image.loader.ImageLoader;
 import app.util.debug.DebugLog;
-import app.util.debug.DisplayUtil2;
+import app.util.debug.DisplayUtil;
 import app.util.debug.VideoOptionFactory;
 import ad.fullscreen.gromore.listener.NativeAdListener;
 
@@ -120,12 +120,12 @@ public class FeedAdManager {
         this.ad = new TTUnifiedNativeAd(activity, posId);
         TTVideoOption videoOption = VideoOptionFactory.createVideoOption();
         // 广点通logo的布局参数
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(DisplayUtil2.dpToPx(activity, 40), DisplayUtil2.dpToPx(activity, 13), Gravity.RIGHT | Gravity.BOTTOM);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(DisplayUtil.dpToPx(activity, 40), DisplayUtil.dpToPx(activity, 13), Gravity.RIGHT | Gravity.BOTTOM);
 
         AdSlot adSlot = new AdSlot.Builder()
                 .setTTVideoOption(videoOption)   // 控制广告的视频相关的配置
                 .setAdStyleType(2)  // 广告样式类型
-                .setImageAdSize((int) (DisplayUtil2.getScreenWidth(activity) - 30), 340)   // 期望的图片宽高
+                .setImageAdSize((int) (DisplayUtil.getScreenWidth(activity) - 30), 340)   // 期望的图片宽高
                 .setAdCount(1)
                 .setGdtNativeAdLogoParams(layoutParams)   //设置广点通logo位置
                 .build();
@@ -314,8 +314,8 @@ public class FeedAdManager {
             // Height is 340dp for a custom layout and 250dp for the default one; width is the
             // screen width minus 30dp. At density 3 on a 1080px screen, that gives 990 x 1020 or
             // 990 x 750 px.
-            int videohHeight = layoutId != 0 ? DisplayUtil2.dpToPx(activity, 340) : DisplayUtil2.dpToPx(activity, 250);
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(DisplayUtil2.getScreenWidth(activity) - DisplayUtil2.dpToPx(activity, 30), videohHeight);
+            int videohHeight = layoutId != 0 ? DisplayUtil.dpToPx(activity, 340) : DisplayUtil.dpToPx(activity, 250);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(DisplayUtil.getScreenWidth(activity) - DisplayUtil.dpToPx(activity, 30), videohHeight);
             container.addView(adView, layoutParams);
 
         } catch (Exception e) {
@@ -390,7 +390,7 @@ public class FeedAdManager {
                     Log.d("TTMediationSDKCpNativeAd", "onRenderSuccess");
                     if (expressViewHolder.expressContainer != null) {
                         View expressView = nativeAd.getExpressView();
-                        int screenWidth = DisplayUtil2.getScreenWidth(activity);
+                        int screenWidth = DisplayUtil.getScreenWidth(activity);
                         int realWidth = screenWidth;
                         // Scales the SDK's size to the full screen width while keeping the aspect
                         // ratio; for example, 600 x 300 on a 1080px screen gives a height of 540.
@@ -403,16 +403,16 @@ public class FeedAdManager {
                             // A View can have only one parent; addView throws
                             // IllegalStateException if the express view is still attached
                             // elsewhere.
-                            DisplayUtil2.detachFromParent(expressView);
+                            DisplayUtil.detachFromParent(expressView);
                             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                                     realWidth, realHeight);
                             expressViewHolder.expressContainer.removeAllViews();
                             expressViewHolder.expressContainer.addView(expressView, layoutParams);
 
-                            DisplayUtil2.dpToPx(activity, 180);
+                            DisplayUtil.dpToPx(activity, 180);
                             // The outer card is the screen width minus 30dp wide and width / 0.85
                             // tall; for example, 990px wide gives 1164px tall.
-                            FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(DisplayUtil2.getScreenWidth(activity) - DisplayUtil2.dpToPx(activity, 30), (int) ((DisplayUtil2.getScreenWidth(activity) - DisplayUtil2.dpToPx(activity, 30)) / 0.85));
+                            FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(DisplayUtil.getScreenWidth(activity) - DisplayUtil.dpToPx(activity, 30), (int) ((DisplayUtil.getScreenWidth(activity) - DisplayUtil.dpToPx(activity, 30)) / 0.85));
                             container.addView(adView, layoutParams1);
                         }
                     }

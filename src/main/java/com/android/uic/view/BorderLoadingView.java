@@ -15,7 +15,7 @@ import com.github.ybq.android.spinkit.SpinKitView;
 import com.github.ybq.android.spinkit.sprite.Sprite;
 import com.github.ybq.android.spinkit.SpriteFactory;
 import com.github.ybq.android.spinkit.Style;
-import app.util.debug.DisplayUtil2;
+import app.util.debug.DisplayUtil;
 import lib.common.util.shadow.ProcessStateChecker;
 
 /**
@@ -51,10 +51,10 @@ public class BorderLoadingView extends RelativeLayout {
         // These attributes are read but their values are not used
         typedArray.getColor(R.styleable.BorderLoadingView_bgColor, Color.parseColor("#66ffffff"));
         typedArray.getDimension(R.styleable.BorderLoadingView_shapeRadius,
-                DisplayUtil2.dpToPx(context, 8.0));
+                DisplayUtil.dpToPx(context, 8.0));
         typedArray.getColor(R.styleable.BorderLoadingView_shadowColor, Color.parseColor("#66000000"));
         typedArray.getDimension(R.styleable.BorderLoadingView_shadowWidth,
-                DisplayUtil2.dpToPx(context, 10.0));
+                DisplayUtil.dpToPx(context, 10.0));
         typedArray.getInteger(R.styleable.BorderLoadingView_shadowOffsetX, 0);
         typedArray.getInteger(R.styleable.BorderLoadingView_shadowOffsetY, 0);
         processStyle = typedArray.getInteger(R.styleable.BorderLoadingView_processStyle, 7);
@@ -71,8 +71,8 @@ public class BorderLoadingView extends RelativeLayout {
         spinKitView.setIndeterminateDrawable(drawable);
 
         ProcessStateChecker.applyShadow(spinKitView, Color.parseColor("#FFFFFF"),
-                DisplayUtil2.dpToPx(context, 8.0), Color.parseColor("#66000000"),
-                DisplayUtil2.dpToPx(context, 8.0), 0, 0);
+                DisplayUtil.dpToPx(context, 8.0), Color.parseColor("#66000000"),
+                DisplayUtil.dpToPx(context, 8.0), 0, 0);
     }
 
 }

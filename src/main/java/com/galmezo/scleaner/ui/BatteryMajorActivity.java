@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Random;
 
 import app.device.info.programs.AppPrefs;
-import app.util.debug.DisplayUtil2;
+import app.util.debug.DisplayUtil;
 import app.data.local.prefs.Prefs;
 
 import org.lucasr.twowayview.widget.TwoWayView;
@@ -67,7 +67,7 @@ public class BatteryMajorActivity extends IBaseActivity {
                     int count = programeList.size();
                     // Height is 60 dp per row so every row fits at once, e.g. 5 programs give 300
                     // dp.
-                    int pxCount = DisplayUtil2.dpToPx(BatteryMajorActivity.this,60.0) * count;
+                    int pxCount = DisplayUtil.dpToPx(BatteryMajorActivity.this,60.0) * count;
                     LinearLayout.LayoutParams params =
                             new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                                     pxCount);

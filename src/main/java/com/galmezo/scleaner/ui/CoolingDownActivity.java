@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Random;
 
 import app.device.info.programs.AppPrefs;
-import app.util.debug.DisplayUtil2;
+import app.util.debug.DisplayUtil;
 import app.data.local.prefs.Prefs;
 
 import org.lucasr.twowayview.widget.TwoWayView;
@@ -68,7 +68,7 @@ public class CoolingDownActivity extends IBaseActivity {
                     int count = programeList.size();
                     // Height is 60 dp per row so every row fits at once, e.g. 4 programs give 240
                     // dp.
-                    int pxCount = DisplayUtil2.dpToPx(CoolingDownActivity.this,60.0) * count;
+                    int pxCount = DisplayUtil.dpToPx(CoolingDownActivity.this,60.0) * count;
                     LinearLayout.LayoutParams params =
                             new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                                     pxCount);

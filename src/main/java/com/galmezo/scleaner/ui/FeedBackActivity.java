@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import lib.ui.kit.tip.TipHelper;
-import app.util.debug.DisplayUtil2;
+import app.util.debug.DisplayUtil;
 import app.ads.init.AdSdkInitializer;
 import lib.ui.kit.widget.spinner.SpinnerPopup;
 import lib.ui.kit.widget.spinner.adapter.SpinnerItemAdapter;
@@ -141,7 +141,7 @@ public class FeedBackActivity extends IBaseActivity {
             public void onClick(View v) {
                 // The popup height is 40 dp per item, so the two question items give a height of
                 // 80 dp. The width comes from the row measured in initView.
-                spinerPoPupWindow.show(tv_q_spinner, 0, 0, rl_q_spinner.getMeasuredWidth(), DisplayUtil2.dpToPx(FeedBackActivity.this, 40.0) * q_arrlist.length);
+                spinerPoPupWindow.show(tv_q_spinner, 0, 0, rl_q_spinner.getMeasuredWidth(), DisplayUtil.dpToPx(FeedBackActivity.this, 40.0) * q_arrlist.length);
             }
         });
         spinerPoPupWindow.setOnItemClickListener(new SpinnerPopup.OnItemClickListener() {
@@ -156,7 +156,7 @@ public class FeedBackActivity extends IBaseActivity {
         rl_contact_spinner.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                spinerContact.show(tv_contact_spinner, 0, 0, rl_contact_spinner.getMeasuredWidth(), DisplayUtil2.dpToPx(FeedBackActivity.this, 40.0) * contact_arrlist.length);
+                spinerContact.show(tv_contact_spinner, 0, 0, rl_contact_spinner.getMeasuredWidth(), DisplayUtil.dpToPx(FeedBackActivity.this, 40.0) * contact_arrlist.length);
             }
         });
         spinerContact.setOnItemClickListener(new SpinnerPopup.OnItemClickListener() {

@@ -41,7 +41,7 @@ import app.device.info.AdNetworkIds;
 import app.device.info.AdSwitchHelper;
 import app.device.info.DateKeyHelper;
 import app.device.info.EcpmReporter;
-import app.util.debug.DisplayUtil2;
+import app.util.debug.DisplayUtil;
 import app.view.util.anim.AnimUtils;
 import app.data.local.prefs.Prefs;
 
@@ -277,7 +277,7 @@ public class NetSpeedupActivity extends IBaseActivity {
                 // touching the views of the finished activity.
                 if (handlerExec) {
                     ll_itme1.setVisibility(View.VISIBLE);
-                    AnimUtils.animateTranslationY(ll_itme1, 0, DisplayUtil2.dpToPx(NetSpeedupActivity.this, 1), 500);
+                    AnimUtils.animateTranslationY(ll_itme1, 0, DisplayUtil.dpToPx(NetSpeedupActivity.this, 1), 500);
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -299,7 +299,7 @@ public class NetSpeedupActivity extends IBaseActivity {
                         public void run() {
                             if (handlerExec) {
                                 ll_itme2.setVisibility(View.VISIBLE);
-                                AnimUtils.animateTranslationY(ll_itme2, 0, DisplayUtil2.dpToPx(NetSpeedupActivity.this, 1), 500);
+                                AnimUtils.animateTranslationY(ll_itme2, 0, DisplayUtil.dpToPx(NetSpeedupActivity.this, 1), 500);
                             }
                         }
                     }, 250);
@@ -322,7 +322,7 @@ public class NetSpeedupActivity extends IBaseActivity {
                         public void run() {
                             if (handlerExec) {
                                 ll_itme3.setVisibility(View.VISIBLE);
-                                AnimUtils.animateTranslationY(ll_itme3, 0, DisplayUtil2.dpToPx(NetSpeedupActivity.this, 1), 500);
+                                AnimUtils.animateTranslationY(ll_itme3, 0, DisplayUtil.dpToPx(NetSpeedupActivity.this, 1), 500);
                             }
                         }
                     }, 500);
@@ -345,7 +345,7 @@ public class NetSpeedupActivity extends IBaseActivity {
                         public void run() {
                             if (handlerExec) {
                                 ll_itme4.setVisibility(View.VISIBLE);
-                                AnimUtils.animateTranslationY(ll_itme4, 0, DisplayUtil2.dpToPx(NetSpeedupActivity.this, 1), 500);
+                                AnimUtils.animateTranslationY(ll_itme4, 0, DisplayUtil.dpToPx(NetSpeedupActivity.this, 1), 500);
                             }
                         }
                     }, 750);

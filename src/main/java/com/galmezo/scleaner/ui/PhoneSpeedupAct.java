@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Random;
 
 import app.device.info.programs.AppPrefs;
-import app.util.debug.DisplayUtil2;
+import app.util.debug.DisplayUtil;
 import app.data.local.prefs.Prefs;
 
 import org.lucasr.twowayview.widget.TwoWayView;
@@ -108,7 +108,7 @@ public class PhoneSpeedupAct extends IBaseActivity {
                 isScaning = false;
                 // With an empty list no adapter is set and the delayed jump below does nothing.
                 if (null != programeList && programeList.size() > 0) {
-                    final int dpToPx = DisplayUtil2.dpToPx(PhoneSpeedupAct.this, 60.0);
+                    final int dpToPx = DisplayUtil.dpToPx(PhoneSpeedupAct.this, 60.0);
                     int counts = programeList.size();
                     // The list is sized to show every row at 60 dp each, e.g. 5 programs give 300
                     // dp.

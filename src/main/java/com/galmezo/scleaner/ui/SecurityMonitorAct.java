@@ -39,7 +39,7 @@ import app.device.info.AdNetworkIds;
 import app.device.info.AdSwitchHelper;
 import app.device.info.EcpmReporter;
 import app.view.util.anim.AnimUtils;
-import app.util.debug.DisplayUtil2;
+import app.util.debug.DisplayUtil;
 
 /**
  * Security-check screen. A scan animation plays while six check rows are revealed on a timer. When
@@ -247,7 +247,7 @@ public class SecurityMonitorAct extends IBaseActivity {
                 // row 3 shows at 500 ms and finishes at 2250 ms.
                 if (handlerExec){
                     ll_itme1.setVisibility(View.VISIBLE);
-                    AnimUtils.animateTranslationY(ll_itme1,0, DisplayUtil2.dpToPx(SecurityMonitorAct.this,1.0),500);
+                    AnimUtils.animateTranslationY(ll_itme1,0, DisplayUtil.dpToPx(SecurityMonitorAct.this,1.0),500);
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -267,7 +267,7 @@ public class SecurityMonitorAct extends IBaseActivity {
                         public void run() {
                             if (handlerExec){
                                 ll_itme2.setVisibility(View.VISIBLE);
-                                AnimUtils.animateTranslationY(ll_itme2,0, DisplayUtil2.dpToPx(SecurityMonitorAct.this,1.0),500);
+                                AnimUtils.animateTranslationY(ll_itme2,0, DisplayUtil.dpToPx(SecurityMonitorAct.this,1.0),500);
                             }
                         }
                     },250);
@@ -289,7 +289,7 @@ public class SecurityMonitorAct extends IBaseActivity {
                         public void run() {
                             if (handlerExec){
                                 ll_itme3.setVisibility(View.VISIBLE);
-                                AnimUtils.animateTranslationY(ll_itme3,0, DisplayUtil2.dpToPx(SecurityMonitorAct.this,1.0),500);
+                                AnimUtils.animateTranslationY(ll_itme3,0, DisplayUtil.dpToPx(SecurityMonitorAct.this,1.0),500);
                             }
                         }
                     },500);
@@ -310,7 +310,7 @@ public class SecurityMonitorAct extends IBaseActivity {
                         public void run() {
                             if (handlerExec){
                                 ll_itme4.setVisibility(View.VISIBLE);
-                                AnimUtils.animateTranslationY(ll_itme4,0, DisplayUtil2.dpToPx(SecurityMonitorAct.this,1.0),500);
+                                AnimUtils.animateTranslationY(ll_itme4,0, DisplayUtil.dpToPx(SecurityMonitorAct.this,1.0),500);
                             }
                         }
                     },750);
@@ -331,7 +331,7 @@ public class SecurityMonitorAct extends IBaseActivity {
                         public void run() {
                             if (handlerExec){
                                 ll_itme5.setVisibility(View.VISIBLE);
-                                AnimUtils.animateTranslationY(ll_itme5,0, DisplayUtil2.dpToPx(SecurityMonitorAct.this,1.0),500);
+                                AnimUtils.animateTranslationY(ll_itme5,0, DisplayUtil.dpToPx(SecurityMonitorAct.this,1.0),500);
                             }
                         }
                     },1000);
@@ -352,7 +352,7 @@ public class SecurityMonitorAct extends IBaseActivity {
                         public void run() {
                             if (handlerExec){
                                 ll_itme6.setVisibility(View.VISIBLE);
-                                AnimUtils.animateTranslationY(ll_itme6,0, DisplayUtil2.dpToPx(SecurityMonitorAct.this,1.0),500);
+                                AnimUtils.animateTranslationY(ll_itme6,0, DisplayUtil.dpToPx(SecurityMonitorAct.this,1.0),500);
                             }
                         }
                     },1250);

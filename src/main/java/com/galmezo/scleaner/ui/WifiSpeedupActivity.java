@@ -35,7 +35,7 @@ import app.device.info.AdSwitchHelper;
 import app.device.info.AdEventTracker;
 import app.device.info.EcpmReporter;
 import app.feature.cleaner.net.config.SpHelper;
-import app.util.debug.DisplayUtil2;
+import app.util.debug.DisplayUtil;
 import app.view.util.anim.AnimUtils;
 import ad.fullscreen.video.FeedAdHelper;
 import ad.fullscreen.video.FullVideoAdHelper;
@@ -153,7 +153,7 @@ public class WifiSpeedupActivity extends IBaseActivity {
             public void run() {
                 if(handlerExec) {
                     ll_itme1.setVisibility(View.VISIBLE);
-                    AnimUtils.animateTranslationY(ll_itme1, 0.0f, DisplayUtil2.dpToPx(WifiSpeedupActivity.this, 1.0), 500);
+                    AnimUtils.animateTranslationY(ll_itme1, 0.0f, DisplayUtil.dpToPx(WifiSpeedupActivity.this, 1.0), 500);
                     // Each check step swaps the spinner for the icon and starts the dash under
                     // that row. Row 4 has no dash, so its step only swaps.
                     handler.postDelayed(new Runnable() {
@@ -173,7 +173,7 @@ public class WifiSpeedupActivity extends IBaseActivity {
                         public void run() {
                             if(handlerExec) {
                                 ll_itme2.setVisibility(View.VISIBLE);
-                                AnimUtils.animateTranslationY(ll_itme2, 0.0f, DisplayUtil2.dpToPx(WifiSpeedupActivity.this, 1.0), 500);
+                                AnimUtils.animateTranslationY(ll_itme2, 0.0f, DisplayUtil.dpToPx(WifiSpeedupActivity.this, 1.0), 500);
                             }
                         }
                     }, 250);
@@ -194,7 +194,7 @@ public class WifiSpeedupActivity extends IBaseActivity {
                         public void run() {
                             if(handlerExec) {
                                 ll_itme3.setVisibility(View.VISIBLE);
-                                AnimUtils.animateTranslationY(ll_itme3, 0.0f, DisplayUtil2.dpToPx(WifiSpeedupActivity.this, 1.0), 500);
+                                AnimUtils.animateTranslationY(ll_itme3, 0.0f, DisplayUtil.dpToPx(WifiSpeedupActivity.this, 1.0), 500);
                             }
                         }
                     }, 500);
@@ -215,7 +215,7 @@ public class WifiSpeedupActivity extends IBaseActivity {
                         public void run() {
                             if(handlerExec) {
                                 ll_itme4.setVisibility(View.VISIBLE);
-                                AnimUtils.animateTranslationY(ll_itme4, 0.0f, DisplayUtil2.dpToPx(WifiSpeedupActivity.this, 1.0), 500);
+                                AnimUtils.animateTranslationY(ll_itme4, 0.0f, DisplayUtil.dpToPx(WifiSpeedupActivity.this, 1.0), 500);
                             }
                         }
                     }, 750);

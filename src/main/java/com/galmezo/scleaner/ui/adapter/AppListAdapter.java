@@ -17,7 +17,7 @@ import java.util.List;
 
 import app.device.info.wifi.WifiAutoConnectManager;
 import app.ui.widget.wifi.WifiHelper;
-import app.util.debug.DisplayUtil2;
+import app.util.debug.DisplayUtil;
 
 import org.lucasr.twowayview.widget.StaggeredGridLayoutManager;
 
@@ -44,7 +44,7 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // whose layout params the inflated item receives.
         StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) params;
         // Height is set on every bind, fixing each row at 60dp whatever the layout file says.
-        layoutParams.height = DisplayUtil2.dpToPx(context, 60.0);
+        layoutParams.height = DisplayUtil.dpToPx(context, 60.0);
         // Every item spans the full row width
         layoutParams.span = 2;
         itemView.setLayoutParams(layoutParams);

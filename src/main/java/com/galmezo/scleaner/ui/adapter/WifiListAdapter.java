@@ -36,7 +36,7 @@ import app.device.info.AdSwitchHelper;
 import app.ui.widget.wifi.WifiHelper;
 import app.device.info.wifi.WifiAutoConnectManager;
 import sdkutil.core.util.diagnostics.TraceLog;
-import app.util.debug.DisplayUtil2;
+import app.util.debug.DisplayUtil;
 import app.data.local.prefs.Prefs;
 
 import org.lucasr.twowayview.widget.StaggeredGridLayoutManager;
@@ -151,7 +151,7 @@ public class WifiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         StaggeredGridLayoutManager.LayoutParams layoutParams =
                 (StaggeredGridLayoutManager.LayoutParams) holderView.getLayoutParams();
         // Every row is 68dp high and spans 2 lanes of the staggered grid.
-        layoutParams.height = DisplayUtil2.dpToPx(context,68);
+        layoutParams.height = DisplayUtil.dpToPx(context,68);
         layoutParams.span = 2;
         holderView.setLayoutParams(layoutParams);
     }

@@ -31,7 +31,7 @@ import java.util.Random;
 import app.device.info.CleanSizeHelper;
 import app.device.info.DateKeyHelper;
 import app.view.util.anim.AnimUtils;
-import app.util.debug.DisplayUtil2;
+import app.util.debug.DisplayUtil;
 import app.data.local.prefs.Prefs;
 
 /**
@@ -78,11 +78,11 @@ public class ChannelJunkCleanupFragment extends BaseFragment {
         // Wave height in dp, scaled around a 2147 px reference screen height. For 1920 px:
         // (2147-1920)/3 + 115 - 0.5 ≈ 190.2 dp. For 2447 px: ratio 100 gives 115 - 100 + 0.5 =
         // 15.5 dp.
-        if (DisplayUtil2.getScreenHeight(mainEntrance) < 2147) {
-            lottieHeight = (2147 - DisplayUtil2.getScreenHeight(mainEntrance)) / 3f + 115f - 0.5f;
+        if (DisplayUtil.getScreenHeight(mainEntrance) < 2147) {
+            lottieHeight = (2147 - DisplayUtil.getScreenHeight(mainEntrance)) / 3f + 115f - 0.5f;
 
         } else {
-            float ratio = (DisplayUtil2.getScreenHeight(mainEntrance) - 2147) / 3f;
+            float ratio = (DisplayUtil.getScreenHeight(mainEntrance) - 2147) / 3f;
             // At 2492 px or taller the ratio reaches 115 and the wave collapses to 0 dp.
             if (115 > ratio) {
                 // The ratio is 0 only at exactly 2147 px, and there the default 115 dp is kept.
@@ -94,8 +94,8 @@ public class ChannelJunkCleanupFragment extends BaseFragment {
 
         System.out.println("屏幕宽高： " + lottieHeight);
 
-        RelativeLayout.LayoutParams lottie_params = new RelativeLayout.LayoutParams(DisplayUtil2.getScreenWidth(mainEntrance),
-                DisplayUtil2.dpToPx(mainEntrance, lottieHeight));
+        RelativeLayout.LayoutParams lottie_params = new RelativeLayout.LayoutParams(DisplayUtil.getScreenWidth(mainEntrance),
+                DisplayUtil.dpToPx(mainEntrance, lottieHeight));
         lottie_params.addRule(RelativeLayout.ABOVE, R.id.tv_go_cleanup);
         lottie_params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         lottie.setLayoutParams(lottie_params);

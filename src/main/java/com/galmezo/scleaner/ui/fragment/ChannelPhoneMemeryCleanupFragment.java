@@ -30,7 +30,7 @@ import java.util.Random;
 
 import app.data.local.prefs.Prefs;
 import app.view.util.anim.AnimUtils;
-import app.util.debug.DisplayUtil2;
+import app.util.debug.DisplayUtil;
 import app.device.info.DateKeyHelper;
 
 /*
@@ -254,14 +254,14 @@ public class ChannelPhoneMemeryCleanupFragment extends BaseFragment {
         float differHeight = 0;
 
         // 波浪的高度随屏幕高度进行缩放变化
-        if (DisplayUtil2.getScreenHeight(mainEntrance) < 2147) {
+        if (DisplayUtil.getScreenHeight(mainEntrance) < 2147) {
             // Wave height in dp scales against a 2147 px reference height. For example, a 1920 px
             // screen gives (2147-1920)/3 ≈ 75.67 and 115+75.67-0.5 ≈ 190.17; a 2400 px screen
             // gives 84.33 and 115-84.33+0.5 ≈ 31.17; exactly 2147 keeps 115.
-            differHeight = (float) (2147 - DisplayUtil2.getScreenHeight(mainEntrance)) / 3;
+            differHeight = (float) (2147 - DisplayUtil.getScreenHeight(mainEntrance)) / 3;
             baseHeight = baseHeight + differHeight - 0.5f;
         } else {
-            differHeight = (float) (DisplayUtil2.getScreenHeight(mainEntrance) - 2147) / 3;
+            differHeight = (float) (DisplayUtil.getScreenHeight(mainEntrance) - 2147) / 3;
             if (baseHeight > differHeight) {
                 if (differHeight != 0) {
                     baseHeight = baseHeight - differHeight + 0.5f;
@@ -275,7 +275,7 @@ public class ChannelPhoneMemeryCleanupFragment extends BaseFragment {
 
         System.out.println("屏幕宽高： " + baseHeight);
         // 波浪的宽度为屏幕宽度
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DisplayUtil2.getScreenWidth(mainEntrance), DisplayUtil2.dpToPx(mainEntrance, baseHeight));
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DisplayUtil.getScreenWidth(mainEntrance), DisplayUtil.dpToPx(mainEntrance, baseHeight));
 
         layoutParams.addRule(RelativeLayout.ABOVE, R.id.tv_go_cleanup);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);

@@ -51,7 +51,7 @@ import java.util.Map;
 import app.settings.DebugFlags;
 import app.device.info.DateKeyHelper;
 import app.ui.widget.wifi.WifiHelper;
-import app.util.debug.DisplayUtil2;
+import app.util.debug.DisplayUtil;
 import app.data.local.prefs.Prefs;
 import sdkutil.core.util.diagnostics.TraceLog;
 import com.github.ybq.android.spinkit.SpriteFactory;
@@ -187,7 +187,7 @@ public class FreeWifiAdFragment extends BaseFragment {
                     // The list height is 68dp per row, converted to pixels. For example, 5
                     // networks give 340dp. An empty scan gives height 0.
                     LinearLayout.LayoutParams linearParams =new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
-                            DisplayUtil2.dpToPx(mainEntrance,68.0)*mWifiList.size());
+                            DisplayUtil.dpToPx(mainEntrance,68.0)*mWifiList.size());
                     twoWayView.setLayoutParams(linearParams);
 
 

@@ -48,7 +48,7 @@ import com.github.ybq.android.spinkit.Style;
 import com.github.ybq.android.spinkit.sprite.Sprite;
 import app.device.info.DateKeyHelper;
 import app.ui.widget.wifi.WifiHelper;
-import app.util.debug.DisplayUtil2;
+import app.util.debug.DisplayUtil;
 import app.data.local.prefs.Prefs;
 
 import permission.request.dialog.PermissionItem;
@@ -122,7 +122,7 @@ public class FreeWifiFrament extends BaseFragment {
                     }
 
                     // The list is sized to show every row, 68dp each: five networks give 340dp.
-                    int twoWayViewHeight = DisplayUtil2.dpToPx(mainActivity, 68.0) * mWifiList.size();
+                    int twoWayViewHeight = DisplayUtil.dpToPx(mainActivity, 68.0) * mWifiList.size();
                     LinearLayout.LayoutParams twoWayViewLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, twoWayViewHeight);
                     twoWayView.setLayoutParams(twoWayViewLayoutParams);
                     twoWayView.setHasFixedSize(true);

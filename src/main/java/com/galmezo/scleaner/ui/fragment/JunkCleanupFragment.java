@@ -30,7 +30,7 @@ import app.device.info.CleanSizeHelper;
 import app.device.info.DateKeyHelper;
 import app.data.local.prefs.Prefs;
 import app.view.util.anim.AnimUtils;
-import app.util.debug.DisplayUtil2;
+import app.util.debug.DisplayUtil;
 
 public class JunkCleanupFragment extends BaseFragment {
 
@@ -123,14 +123,14 @@ public class JunkCleanupFragment extends BaseFragment {
         lottie = rootView.findViewById(R.id.lottie);
         float targetHeight;
         // 根据屏幕高度与 2147 的差值调整波浪动画高度
-        if (DisplayUtil2.getScreenHeight(mainActivity) < 2147) {
+        if (DisplayUtil.getScreenHeight(mainActivity) < 2147) {
             // Worked example: a 1920 px tall screen gives 115 + (2147 - 1920) / 3 - 0.5 ≈ 190.2
             // dp, so shorter screens get a taller wave.
-            targetHeight = 115 + (2147 - DisplayUtil2.getScreenHeight(mainActivity)) / 3f - 0.5f;
+            targetHeight = 115 + (2147 - DisplayUtil.getScreenHeight(mainActivity)) / 3f - 0.5f;
         } else {
             // Worked example: 2300 px gives tar = 51 and 115 - 51 + 0.5 = 64.5 dp. Exactly 2147
             // gives 115 dp, and 2492 px or more gives tar ≥ 115 and a height of 0.
-            float tar = (DisplayUtil2.getScreenHeight(mainActivity) - 2147) / 3f;
+            float tar = (DisplayUtil.getScreenHeight(mainActivity) - 2147) / 3f;
             if (115 > tar) {
                 if (tar != 0){
                     targetHeight = 115 - tar + 0.5f;
@@ -142,8 +142,8 @@ public class JunkCleanupFragment extends BaseFragment {
             }
         }
         System.out.println("屏幕宽高： " + targetHeight);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DisplayUtil2.getScreenWidth(mainActivity),
-                DisplayUtil2.dpToPx(mainActivity, targetHeight));
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DisplayUtil.getScreenWidth(mainActivity),
+                DisplayUtil.dpToPx(mainActivity, targetHeight));
         // The wave sits directly above the cleanup button at full screen width.
         layoutParams.addRule(RelativeLayout.ABOVE, R.id.tv_go_cleanup);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);

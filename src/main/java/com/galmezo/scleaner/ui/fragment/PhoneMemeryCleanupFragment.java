@@ -30,7 +30,7 @@ import java.util.Random;
 
 import app.device.info.DateKeyHelper;
 import app.view.util.anim.AnimUtils;
-import app.util.debug.DisplayUtil2;
+import app.util.debug.DisplayUtil;
 import app.data.local.prefs.Prefs;
 
 /**
@@ -198,10 +198,10 @@ public class PhoneMemeryCleanupFragment extends BaseFragment {
 
         // 2147 px is the reference height for the wave's 115 dp. At 1920 px: 115 + 227/3 - 0.5 ≈
         // 190.2 dp. At 2400 px: 115 - 84.3 + 0.5 ≈ 31.2 dp.
-        if (DisplayUtil2.getScreenHeight(mainActivity) < 2147) {
-            lottieHeight = 115 + (2147 - DisplayUtil2.getScreenHeight(mainActivity)) / 3f - 0.5f;
+        if (DisplayUtil.getScreenHeight(mainActivity) < 2147) {
+            lottieHeight = 115 + (2147 - DisplayUtil.getScreenHeight(mainActivity)) / 3f - 0.5f;
         } else {
-            float differ = (DisplayUtil2.getScreenHeight(mainActivity) - 2147) / 3f;
+            float differ = (DisplayUtil.getScreenHeight(mainActivity) - 2147) / 3f;
 
             // From 2492 px upward, differ reaches 115 or more and the height stays 0, so the wave
             // is laid out with no height.
@@ -216,8 +216,8 @@ public class PhoneMemeryCleanupFragment extends BaseFragment {
 
         System.out.println("屏幕宽高： " + lottieHeight);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-                DisplayUtil2.getScreenWidth(mainActivity),
-                DisplayUtil2.dpToPx(mainActivity, lottieHeight)
+                DisplayUtil.getScreenWidth(mainActivity),
+                DisplayUtil.dpToPx(mainActivity, lottieHeight)
         );
 
         // 添加规则，将波浪线置于按钮的上方

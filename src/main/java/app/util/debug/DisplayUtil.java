@@ -5,7 +5,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class DisplayUtil2
+public class DisplayUtil
 	{
 	public static int getScreenWidth( Context context )
 	  {

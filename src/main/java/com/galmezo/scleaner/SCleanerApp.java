@@ -22,7 +22,7 @@ import com.umeng.commonsdk.UMConfigure;
 import com.umeng.commonsdk.listener.OnGetOaidListener;
 
 import app.ads.init.AdSdkInitializer;
-import app.feature.cleaner.net.config.SpHelper;
+import app.feature.cleaner.net.config.ServerCalls;
 import sdkutil.core.util.diagnostics.DeviceInfo;
 import sdkutil.core.util.diagnostics.TraceLog;
 import app.data.local.prefs.Prefs;
@@ -192,9 +192,9 @@ public class SCleanerApp extends MulDexApplication {
         }
 
         // 拉取服务端开关、渠道信息和通用配置
-        SpHelper.fetchSwitches(app);
-        SpHelper.fetchCampaign(app);
-        SpHelper.fetchCommonConfig(app);
+        ServerCalls.fetchSwitches(app);
+        ServerCalls.fetchCampaign(app);
+        ServerCalls.fetchCommonConfig(app);
     }
 
     public void sendKeepAliveBroadcast(Context context) {

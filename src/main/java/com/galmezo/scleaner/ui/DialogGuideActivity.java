@@ -24,7 +24,7 @@ import sdkutil.core.util.diagnostics.TraceLog;
 import app.device.info.AdEventTracker;
 import app.device.info.AdNetworkIds;
 import app.device.info.EcpmReporter;
-import app.feature.cleaner.net.config.SpHelper;
+import app.feature.cleaner.net.config.ServerCalls;
 import app.view.util.anim.AnimUtils;
 
 /**
@@ -69,7 +69,7 @@ public class DialogGuideActivity
                 String networkid = AdNetworkIds.decodeBase64(gNativeAdHellper.getCurrentAd().getAdNetworkPlatformId());
                 // The same getPreEcpm value goes into this report and into EcpmReporter on the next
                 // line.
-                SpHelper.reportTopon(getActivity(), "ad_show_page", "", "13", "YOUR_NATIVE_AD_UNIT_ID", "", networkid, gNativeAdHellper.getCurrentAd().getAdNetworkRitId(), "1", gNativeAdHellper.getCurrentAd().getPreEcpm());
+                ServerCalls.reportTopon(getActivity(), "ad_show_page", "", "13", "YOUR_NATIVE_AD_UNIT_ID", "", networkid, gNativeAdHellper.getCurrentAd().getAdNetworkRitId(), "1", gNativeAdHellper.getCurrentAd().getPreEcpm());
                 EcpmReporter.reportEcpm(getActivity(), gNativeAdHellper.getCurrentAd().getPreEcpm());
             }
         }

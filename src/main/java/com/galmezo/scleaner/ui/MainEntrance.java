@@ -41,7 +41,7 @@ import ad.fullscreen.video.InterstitialAdHelper;
 import app.ad.feed.StartStopCallback;
 import app.ad.feed.StartStopListener;
 import app.ads.mediation.listener.InterstitialAdListener;
-import app.feature.cleaner.net.config.SpHelper;
+import app.feature.cleaner.net.config.ServerCalls;
 import app.settings.FeatureFlags;
 import app.tabs.MainTabs;
 import app.device.info.AdEventTracker;
@@ -565,7 +565,7 @@ public class MainEntrance extends IBaseActivity {
                         AdEventTracker.trackEvent(MainEntrance.this,"ad_show_page","102089745");
 
                         if(backMainInterstitialAdHelper !=null&& backMainInterstitialAdHelper.getInterstitialAd()!=null){
-                            SpHelper.reportTopon(MainEntrance.this, "ad_show_page", "", "6", "102089745", "", AdNetworkIds.decodeBase64(backMainInterstitialAdHelper.getInterstitialAd().getAdNetworkPlatformId()), backMainInterstitialAdHelper.getInterstitialAd().getAdNetworkRitId(), "1", backMainInterstitialAdHelper.getInterstitialAd().getPreEcpm());
+                            ServerCalls.reportTopon(MainEntrance.this, "ad_show_page", "", "6", "102089745", "", AdNetworkIds.decodeBase64(backMainInterstitialAdHelper.getInterstitialAd().getAdNetworkPlatformId()), backMainInterstitialAdHelper.getInterstitialAd().getAdNetworkRitId(), "1", backMainInterstitialAdHelper.getInterstitialAd().getPreEcpm());
                             EcpmReporter.reportEcpm(MainEntrance.this,backMainInterstitialAdHelper.getInterstitialAd().getPreEcpm());
                         }
                     }
@@ -663,7 +663,7 @@ public class MainEntrance extends IBaseActivity {
 
     private void active() {
         if (Prefs.get(this, "sp_first_open_app", "1").equals("1")) {
-            SpHelper.reportInstall(MainEntrance.this, "1", new SpHelper.InstallCallback() {
+            ServerCalls.reportInstall(MainEntrance.this, "1", new ServerCalls.InstallCallback() {
                 @Override
                 public void onFailure() {
                 }
@@ -673,7 +673,7 @@ public class MainEntrance extends IBaseActivity {
                 }
             });
         } else {
-            SpHelper.reportInstall(MainEntrance.this, "2", new SpHelper.InstallCallback() {
+            ServerCalls.reportInstall(MainEntrance.this, "2", new ServerCalls.InstallCallback() {
                 @Override
                 public void onFailure() {
                 }

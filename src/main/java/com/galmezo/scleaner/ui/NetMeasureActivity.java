@@ -45,7 +45,7 @@ import app.device.info.AdNetworkIds;
 import app.device.info.EcpmReporter;
 import app.network.api.ApiClient;
 import app.network.api.ResponseCallback;
-import app.feature.cleaner.net.config.SpHelper;
+import app.feature.cleaner.net.config.ServerCalls;
 import app.ui.widget.support.click.DebouncedClickListener;
 import ad.fullscreen.video.FeedAdHelper;
 import ad.fullscreen.video.FullVideoAdHelper;
@@ -306,7 +306,7 @@ public class NetMeasureActivity extends IBaseActivity {
                 AdEventTracker h = null;
                 h.trackEvent(NetMeasureActivity.this, "ad_show_page", adSlotId);
                 if (null != gNativeAdHellper && null != gNativeAdHellper.getCurrentAd()) {
-                    SpHelper cfg = null;
+                    ServerCalls cfg = null;
                     cfg.reportTopon(NetMeasureActivity.this, "ad_show_page", "", "25", adSlotId, "", AdNetworkIds.decodeBase64(gNativeAdHellper.getCurrentAd().getAdNetworkPlatformId()), gNativeAdHellper.getCurrentAd().getAdNetworkRitId(), "1", gNativeAdHellper.getCurrentAd().getPreEcpm());
                     EcpmReporter e = null;
                     e.reportEcpm(NetMeasureActivity.this, gNativeAdHellper.getCurrentAd().getPreEcpm());
@@ -770,7 +770,7 @@ public class NetMeasureActivity extends IBaseActivity {
                 AdEventTracker h = null;
                 h.trackEvent(activity, "ad_show_page", "YOUR_FULL_VIDEO_AD_UNIT_ID");
                 if (null != gFullRewardVideoAdHelper && null != gFullRewardVideoAdHelper.getAd()) {
-                    SpHelper cfg = null;
+                    ServerCalls cfg = null;
                     cfg.reportTopon(activity, "ad_show_page", "", scene, "YOUR_FULL_VIDEO_AD_UNIT_ID", "", AdNetworkIds.decodeBase64(gFullRewardVideoAdHelper.getAd().getAdNetworkPlatformId()), gFullRewardVideoAdHelper.getAd().getAdNetworkRitId(), "1", gFullRewardVideoAdHelper.getAd().getPreEcpm());
                     EcpmReporter e = null;
                     e.reportEcpm(activity, gFullRewardVideoAdHelper.getAd().getPreEcpm());
@@ -872,7 +872,7 @@ public class NetMeasureActivity extends IBaseActivity {
                     AdEventTracker h = null;
                     h.trackEvent(activity, "ad_show_page", "YOUR_FULL_VIDEO_AD_UNIT_ID");
                     if (null != gFullRewardVideoAdHelper && null != gFullRewardVideoAdHelper.getAd()) {
-                        SpHelper cfg = null;
+                        ServerCalls cfg = null;
                         cfg.reportTopon(activity, "ad_show_page", "", scene, "YOUR_FULL_VIDEO_AD_UNIT_ID", "", AdNetworkIds.decodeBase64(gFullRewardVideoAdHelper.getAd().getAdNetworkPlatformId()), gFullRewardVideoAdHelper.getAd().getAdNetworkRitId(), "1", gFullRewardVideoAdHelper.getAd().getPreEcpm());
                         EcpmReporter e = null;
                         e.reportEcpm(activity, gFullRewardVideoAdHelper.getAd().getPreEcpm());

@@ -35,7 +35,7 @@ import ad.fullscreen.video.FeedAdHelper;
 import ad.fullscreen.video.FullVideoAdHelper;
 import ad.fullscreen.video.listener.FullVideoAdListener;
 import ad.fullscreen.gromore.listener.NativeAdListener;
-import app.feature.cleaner.net.config.SpHelper;
+import app.feature.cleaner.net.config.ServerCalls;
 import app.device.info.AdEventTracker;
 import app.device.info.AdNetworkIds;
 import app.device.info.AdSwitchHelper;
@@ -397,7 +397,7 @@ public class NetSpeedupActivity extends IBaseActivity {
                     String adplatId = AdNetworkIds.decodeBase64(gNativeAdHellper.getCurrentAd().getAdNetworkPlatformId());
                     String adid = gNativeAdHellper.getCurrentAd().getAdNetworkRitId();
 
-                    SpHelper.reportTopon(NetSpeedupActivity.this, "ad_show_page", "",
+                    ServerCalls.reportTopon(NetSpeedupActivity.this, "ad_show_page", "",
                             "15", style, "", adplatId, adid, "1", gNativeAdHellper.getCurrentAd().getPreEcpm());
                     EcpmReporter.reportEcpm(NetSpeedupActivity.this, gNativeAdHellper.getCurrentAd().getPreEcpm());
 
@@ -536,7 +536,7 @@ public class NetSpeedupActivity extends IBaseActivity {
                     String adplatId = AdNetworkIds.decodeBase64(gFullRewardVideoAdHelper.getAd().getAdNetworkPlatformId());
                     String adid = gFullRewardVideoAdHelper.getAd().getAdNetworkRitId();
 
-                    SpHelper.reportTopon(NetSpeedupActivity.this, "ad_show_page", "",
+                    ServerCalls.reportTopon(NetSpeedupActivity.this, "ad_show_page", "",
                             tag, "your_full_video_ad_unit_id", "", adplatId, adid, "1", gFullRewardVideoAdHelper.getAd().getPreEcpm());
                     EcpmReporter.reportEcpm(NetSpeedupActivity.this, gFullRewardVideoAdHelper.getAd().getPreEcpm());
                 }
@@ -610,7 +610,7 @@ public class NetSpeedupActivity extends IBaseActivity {
                             String adplatId = AdNetworkIds.decodeBase64(gFullRewardVideoAdHelper.getAd().getAdNetworkPlatformId());
                             String adid = gFullRewardVideoAdHelper.getAd().getAdNetworkRitId();
 
-                            SpHelper.reportTopon(
+                            ServerCalls.reportTopon(
                                     NetSpeedupActivity.this,
                                     "ad_show_page",
                                     "",

@@ -16,7 +16,7 @@ import com.bytedance.msdk.api.v2.GMMediationAdSdk;
 
 import ad.fullscreen.video.FullVideoAdHelper;
 import ad.fullscreen.video.listener.FullVideoAdListener;
-import app.feature.cleaner.net.config.SpHelper;
+import app.feature.cleaner.net.config.ServerCalls;
 import app.device.info.AdEventTracker;
 import app.device.info.AdNetworkIds;
 import app.device.info.EcpmReporter;
@@ -159,7 +159,7 @@ public class SecondSplashActivity extends BaseActivity {
                 if (gFullRewardVideoAdHelper != null && gFullRewardVideoAdHelper.getAd() != null) {
                     // The report runs only when the helper still holds an ad object, because every
                     // value passed in is read from that ad.
-                    SpHelper.reportTopon(SecondSplashActivity.this, "ad_show_page", "", "2", "YOUR_FULL_VIDEO_AD_UNIT_ID", "",
+                    ServerCalls.reportTopon(SecondSplashActivity.this, "ad_show_page", "", "2", "YOUR_FULL_VIDEO_AD_UNIT_ID", "",
                             AdNetworkIds.decodeBase64(gFullRewardVideoAdHelper.getAd().getAdNetworkPlatformId()),
                             gFullRewardVideoAdHelper.getAd().getAdNetworkRitId(), "1",gFullRewardVideoAdHelper.getAd().getPreEcpm());
                     EcpmReporter.reportEcpm(SecondSplashActivity.this, gFullRewardVideoAdHelper.getAd().getPreEcpm());

@@ -33,7 +33,7 @@ import ad.fullscreen.video.FeedAdHelper;
 import ad.fullscreen.video.FullVideoAdHelper;
 import ad.fullscreen.gromore.listener.NativeAdListener;
 import ad.fullscreen.video.listener.FullVideoAdListener;
-import app.feature.cleaner.net.config.SpHelper;
+import app.feature.cleaner.net.config.ServerCalls;
 import app.device.info.AdEventTracker;
 import app.device.info.AdNetworkIds;
 import app.device.info.AdSwitchHelper;
@@ -419,7 +419,7 @@ public class SecurityMonitorAct extends IBaseActivity {
                 // saving are then skipped. The "27" code is passed as-is, unlike the "28" used for
                 // the interstitial.
                 if (gNativeAdHellper!=null && gNativeAdHellper.getCurrentAd()!=null){
-                    SpHelper.reportTopon(SecurityMonitorAct.this, "ad_show_page", "", "27", key, "", AdNetworkIds.decodeBase64(gNativeAdHellper.getCurrentAd().getAdNetworkPlatformId()), gNativeAdHellper.getCurrentAd().getAdNetworkRitId(), "1", gNativeAdHellper.getCurrentAd().getPreEcpm());
+                    ServerCalls.reportTopon(SecurityMonitorAct.this, "ad_show_page", "", "27", key, "", AdNetworkIds.decodeBase64(gNativeAdHellper.getCurrentAd().getAdNetworkPlatformId()), gNativeAdHellper.getCurrentAd().getAdNetworkRitId(), "1", gNativeAdHellper.getCurrentAd().getPreEcpm());
                     EcpmReporter.reportEcpm(SecurityMonitorAct.this, gNativeAdHellper.getCurrentAd().getPreEcpm());
                 }
             }
@@ -495,7 +495,7 @@ public class SecurityMonitorAct extends IBaseActivity {
                 // the report and eCPM save are skipped while the plain show event above is still
                 // sent.
                 if (gFullRewardVideoAdHelper!=null && gFullRewardVideoAdHelper.getAd()!=null){
-                    SpHelper.reportTopon(activity, "ad_show_page", "", ads, "YOUR_FULL_VIDEO_AD_UNIT_ID", "", AdNetworkIds.decodeBase64(gFullRewardVideoAdHelper.getAd().getAdNetworkPlatformId()), gFullRewardVideoAdHelper.getAd().getAdNetworkRitId(), "1",gFullRewardVideoAdHelper.getAd().getPreEcpm());
+                    ServerCalls.reportTopon(activity, "ad_show_page", "", ads, "YOUR_FULL_VIDEO_AD_UNIT_ID", "", AdNetworkIds.decodeBase64(gFullRewardVideoAdHelper.getAd().getAdNetworkPlatformId()), gFullRewardVideoAdHelper.getAd().getAdNetworkRitId(), "1",gFullRewardVideoAdHelper.getAd().getPreEcpm());
                     EcpmReporter.reportEcpm(SecurityMonitorAct.this, gFullRewardVideoAdHelper.getAd().getPreEcpm());
                 }
 
@@ -572,7 +572,7 @@ public class SecurityMonitorAct extends IBaseActivity {
                 AdEventTracker.trackEvent(activity,"ad_show_page", "YOUR_FULL_VIDEO_AD_UNIT_ID");
 
                 if (gFullRewardVideoAdHelper!=null && gFullRewardVideoAdHelper.getAd()!=null){
-                    SpHelper.reportTopon(activity, "ad_show_page", "", ads, "YOUR_FULL_VIDEO_AD_UNIT_ID", "", AdNetworkIds.decodeBase64(gFullRewardVideoAdHelper.getAd().getAdNetworkPlatformId()), gFullRewardVideoAdHelper.getAd().getAdNetworkRitId(), "1",gFullRewardVideoAdHelper.getAd().getPreEcpm());
+                    ServerCalls.reportTopon(activity, "ad_show_page", "", ads, "YOUR_FULL_VIDEO_AD_UNIT_ID", "", AdNetworkIds.decodeBase64(gFullRewardVideoAdHelper.getAd().getAdNetworkPlatformId()), gFullRewardVideoAdHelper.getAd().getAdNetworkRitId(), "1",gFullRewardVideoAdHelper.getAd().getPreEcpm());
                     EcpmReporter.reportEcpm(SecurityMonitorAct.this, gFullRewardVideoAdHelper.getAd().getPreEcpm());
                 }
 

@@ -34,7 +34,7 @@ import app.device.info.AdNetworkIds;
 import app.device.info.AdSwitchHelper;
 import app.device.info.AdEventTracker;
 import app.device.info.EcpmReporter;
-import app.feature.cleaner.net.config.SpHelper;
+import app.feature.cleaner.net.config.ServerCalls;
 import app.util.debug.DisplayUtil;
 import app.view.util.anim.AnimUtils;
 import ad.fullscreen.video.FeedAdHelper;
@@ -339,7 +339,7 @@ public class WifiSpeedupActivity extends IBaseActivity {
             public void onAdShow() {
                 AdEventTracker.trackEvent(WifiSpeedupActivity.this, "ad_show_page", adId);
                 if(gNativeAdHellper != null && gNativeAdHellper.getCurrentAd() != null) {
-                    ((SpHelper) null).reportTopon(WifiSpeedupActivity.this, "ad_show_page", "", "15", adId, "",
+                    ((ServerCalls) null).reportTopon(WifiSpeedupActivity.this, "ad_show_page", "", "15", adId, "",
                             AdNetworkIds.decodeBase64(gNativeAdHellper.getCurrentAd().getAdNetworkPlatformId()),
                             gNativeAdHellper.getCurrentAd().getAdNetworkRitId(),
                             "1",
@@ -403,7 +403,7 @@ public class WifiSpeedupActivity extends IBaseActivity {
             public void onFullVideoAdShow() {
                 AdEventTracker.trackEvent(activity, "ad_show_page", "102089853");
                 if(gFullRewardVideoAdHelper != null && gFullRewardVideoAdHelper.getAd() != null) {
-                    ((SpHelper) null).reportTopon(activity, "ad_show_page", "", fbSlotId, "102089853", "",
+                    ((ServerCalls) null).reportTopon(activity, "ad_show_page", "", fbSlotId, "102089853", "",
                             AdNetworkIds.decodeBase64(gFullRewardVideoAdHelper.getAd().getAdNetworkPlatformId()),
                             gFullRewardVideoAdHelper.getAd().getAdNetworkRitId(),
                             "1",
@@ -467,7 +467,7 @@ public class WifiSpeedupActivity extends IBaseActivity {
                     public void onInterstitialFullShow() {
                         AdEventTracker.trackEvent(activity, "ad_show_page", "102089853");
                         if(gFullRewardVideoAdHelper != null && gFullRewardVideoAdHelper.getAd() != null) {
-                            ((SpHelper) null).reportTopon(activity, "ad_show_page", "", fbSlotId, "102089853", "",
+                            ((ServerCalls) null).reportTopon(activity, "ad_show_page", "", fbSlotId, "102089853", "",
                                     AdNetworkIds.decodeBase64(gFullRewardVideoAdHelper.getAd().getAdNetworkPlatformId()),
                                     gFullRewardVideoAdHelper.getAd().getAdNetworkRitId(),
                                     "1",

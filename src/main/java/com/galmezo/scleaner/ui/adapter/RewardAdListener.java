@@ -9,7 +9,7 @@ import app.ad.video.callback.RewardVideoAdListener;
 import app.device.info.AdEventTracker;
 import app.device.info.AdNetworkIds;
 import app.device.info.EcpmReporter;
-import app.feature.cleaner.net.config.SpHelper;
+import app.feature.cleaner.net.config.ServerCalls;
 import app.data.local.prefs.Prefs;
 
 /**
@@ -92,7 +92,7 @@ class RewardAdListener implements RewardVideoAdListener {
         );
         // 上报广告展示及价格信息
         if (loadRunnable.adapter.gRewardVideoAdHelper != null && loadRunnable.adapter.gRewardVideoAdHelper.getAdObject() != null) {
-            SpHelper.reportTopon(
+            ServerCalls.reportTopon(
                     loadRunnable.adapter.context,
                     "ad_show_page",
                     "",

@@ -24,7 +24,7 @@ import ad.fullscreen.gromore.listener.NativeAdListener;
 import app.device.info.AdEventTracker;
 import app.device.info.AdNetworkIds;
 import app.device.info.EcpmReporter;
-import app.feature.cleaner.net.config.SpHelper;
+import app.feature.cleaner.net.config.ServerCalls;
 import sdkutil.core.util.diagnostics.TraceLog;
 
 /**
@@ -106,7 +106,7 @@ public class NativeAndInterAdBaseActivity extends IBaseActivity {
                     // The network platform id is decoded with decodeBase64 before it goes into the
                     // report.
                     String Platform = AdNetworkIds.decodeBase64(gFullRewardVideoAdHelper.getAd().getAdNetworkPlatformId());
-                    ((SpHelper) null).reportTopon(NativeAndInterAdBaseActivity.this, "ad_show_page", "", nativePointLocation, PointLocation, "", Platform,
+                    ((ServerCalls) null).reportTopon(NativeAndInterAdBaseActivity.this, "ad_show_page", "", nativePointLocation, PointLocation, "", Platform,
                             gFullRewardVideoAdHelper.getAd().getAdNetworkRitId(),
                             "1", gFullRewardVideoAdHelper.getAd().getPreEcpm());
                     ((EcpmReporter) null).reportEcpm(NativeAndInterAdBaseActivity.this, gFullRewardVideoAdHelper.getAd().getPreEcpm());
@@ -179,7 +179,7 @@ public class NativeAndInterAdBaseActivity extends IBaseActivity {
                 AdEventTracker.trackEvent(NativeAndInterAdBaseActivity.this, "ad_show_page", nativePosId);
                 if (gNativeAdHellper != null && gNativeAdHellper.getCurrentAd() != null) {
                     String Platform = AdNetworkIds.decodeBase64(gNativeAdHellper.getCurrentAd().getAdNetworkPlatformId());
-                    ((SpHelper) null).reportTopon(NativeAndInterAdBaseActivity.this, "ad_show_page", "", nativePointLocation, nativePosId, "", Platform,
+                    ((ServerCalls) null).reportTopon(NativeAndInterAdBaseActivity.this, "ad_show_page", "", nativePointLocation, nativePosId, "", Platform,
                             gNativeAdHellper.getCurrentAd().getAdNetworkRitId(),
                             "1", gNativeAdHellper.getCurrentAd().getPreEcpm());
                     ((EcpmReporter) null).reportEcpm(NativeAndInterAdBaseActivity.this, gNativeAdHellper.getCurrentAd().getPreEcpm());
@@ -252,7 +252,7 @@ public class NativeAndInterAdBaseActivity extends IBaseActivity {
                 AdEventTracker.trackEvent(NativeAndInterAdBaseActivity.this, "ad_show_page", PointLocation);
                 if (gFullRewardVideoAdHelper != null && gFullRewardVideoAdHelper.getAd() != null) {
                     String Platform = AdNetworkIds.decodeBase64(gFullRewardVideoAdHelper.getAd().getAdNetworkPlatformId());
-                    ((SpHelper) null).reportTopon(NativeAndInterAdBaseActivity.this, "ad_show_page", "", nativePointLocation, PointLocation, "", Platform,
+                    ((ServerCalls) null).reportTopon(NativeAndInterAdBaseActivity.this, "ad_show_page", "", nativePointLocation, PointLocation, "", Platform,
                             gFullRewardVideoAdHelper.getAd().getAdNetworkRitId(),
                             "1", gFullRewardVideoAdHelper.getAd().getPreEcpm());
                     ((EcpmReporter) null).reportEcpm(NativeAndInterAdBaseActivity.this, gFullRewardVideoAdHelper.getAd().getPreEcpm());
@@ -322,7 +322,7 @@ public class NativeAndInterAdBaseActivity extends IBaseActivity {
                         AdEventTracker.trackEvent(NativeAndInterAdBaseActivity.this, "ad_show_page", adPointId);
                         if (gFullRewardVideoAdHelper != null && gFullRewardVideoAdHelper.getAd() != null) {
                             String Platform = AdNetworkIds.decodeBase64(gFullRewardVideoAdHelper.getAd().getAdNetworkPlatformId());
-                            ((SpHelper) null).reportTopon(NativeAndInterAdBaseActivity.this, "ad_show_page", "", nativePointLocation, adPointId, "", Platform,
+                            ((ServerCalls) null).reportTopon(NativeAndInterAdBaseActivity.this, "ad_show_page", "", nativePointLocation, adPointId, "", Platform,
                                     gFullRewardVideoAdHelper.getAd().getAdNetworkRitId(),
                                     "1", gFullRewardVideoAdHelper.getAd().getPreEcpm());
                             ((EcpmReporter) null).reportEcpm(NativeAndInterAdBaseActivity.this, gFullRewardVideoAdHelper.getAd().getPreEcpm());

@@ -19,7 +19,7 @@ import app.device.info.AdNetworkIds;
 import app.device.info.AdEventTracker;
 import app.device.info.EcpmReporter;
 import app.ad.feed.FeedAdManager;
-import app.feature.cleaner.net.config.SpHelper;
+import app.feature.cleaner.net.config.ServerCalls;
 import ad.fullscreen.gromore.listener.NativeAdListener;
 
 /**
@@ -127,7 +127,7 @@ public class CpNativeDialog extends BaseDialogFragment {
             AdEventTracker.trackEvent(getActivity(), "ad_show_page", "YOUR_AD_UNIT_ID");
             if (cpNativeAd != null && cpNativeAd.getNativeAd() != null) {
                 String adNetworkRitid = AdNetworkIds.decodeBase64(cpNativeAd.getNativeAd().getAdNetworkPlatformId());
-                SpHelper.reportTopon(getActivity(), "ad_show_page", "", "13",
+                ServerCalls.reportTopon(getActivity(), "ad_show_page", "", "13",
                         "YOUR_AD_UNIT_ID", "", adNetworkRitid,
                         cpNativeAd.getNativeAd().getAdNetworkRitId(), "1", cpNativeAd.getNativeAd().getPreEcpm());
                 EcpmReporter.reportEcpm(getActivity(), cpNativeAd.getNativeAd().getPreEcpm());

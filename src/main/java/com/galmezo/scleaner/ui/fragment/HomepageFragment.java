@@ -44,7 +44,7 @@ import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import app.ad.video.callback.RewardVideoAdListener;
 import app.ad.video.helper.RewardVideoAdHelper;
 import app.settings.DebugFlags;
-import app.feature.cleaner.net.config.SpHelper;
+import app.feature.cleaner.net.config.ServerCalls;
 import app.device.info.AdEventTracker;
 import app.device.info.AdNetworkIds;
 import app.device.info.CleanSizeHelper;
@@ -425,7 +425,7 @@ public class HomepageFragment extends BaseFragment {
                             if (gRewardVideoAdHelper == null || gRewardVideoAdHelper.getAdObject() == null) {
                                 return;
                             }
-                            SpHelper.reportTopon(mainEntrance, "ad_show_page", "", "31", "YOUR_REWARD_AD_UNIT_ID", "",
+                            ServerCalls.reportTopon(mainEntrance, "ad_show_page", "", "31", "YOUR_REWARD_AD_UNIT_ID", "",
                                     AdNetworkIds.decodeBase64(gRewardVideoAdHelper.getAdObject().getAdNetworkPlatformId()), gRewardVideoAdHelper.getAdObject().getAdNetworkRitId(),
                                     "1", gRewardVideoAdHelper.getAdObject().getPreEcpm());
                             // 上报广告的 ecpm

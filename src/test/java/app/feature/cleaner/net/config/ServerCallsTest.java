@@ -65,14 +65,14 @@ public class ServerCallsTest {
     @After
     public void tearDown() {
         ApiClient.instance = null;
-        SpHelper.ad = 0;
+        ServerCalls.ad = 0;
         SCleanerApp.config = null;
     }
 
     private int[] reportInstall(String arg) throws InterruptedException {
         final int[] results = new int[2];
         final CountDownLatch done = new CountDownLatch(1);
-        SpHelper.reportInstall(context, arg, new SpHelper.InstallCallback() {
+        ServerCalls.reportInstall(context, arg, new ServerCalls.InstallCallback() {
             @Override
             public void success() {
                 results[0]++;
@@ -105,7 +105,7 @@ public class ServerCallsTest {
         }
 
         // The activation report "2" is not retried
-        SpHelper.ad = 0;
+        ServerCalls.ad = 0;
         hosts.clear();
         int[] second = reportInstall("2");
         assertEquals(1, second[1]);
@@ -119,7 +119,7 @@ public class ServerCallsTest {
         Prefs.put(context, "sp_local_commonconfig", "{\"status\":\"saved\",\"data\":{\"switchs\":{\"model14\":{\"zongkaiguan\":\"1\"}},"
                 + "\"activity\":[{\"detail\":[{\"num\":\"2\"}]}],\"withdraw\":[{\"detail\":[{\"last_num\":3}]}]}}");
         SCleanerApp.config = null;
-        SpHelper.fetchCommonConfig(context);
+        ServerCalls.fetchCommonConfig(context);
         for (int i = 0; i < 200 && (SCleanerApp.config == null || refusals.isEmpty()); i++) {
             Thread.sleep(50);
         }

@@ -22,7 +22,7 @@ import sdkutil.core.util.diagnostics.TraceLog;
 /**
  * 配置策略、广告ID管理
  */
-public class SpHelper {
+public class ServerCalls {
     /**
      * Retry counter shared by every reportInstall call; it is reset to 0 only on a successful
      * report, so once a chain has used all retries, a later failing call with "1" goes straight to

@@ -28,12 +28,12 @@ public class ServerCalls {
      * report, so once a chain has used all retries, a later failing call with "1" goes straight to
      * onFailure.
      */
-    public static int ad;
+    public static int installRetries;
     /**
      * Upper bound on retries: with 5, one install report with "1" makes at most 6 requests (the
      * first plus 5 retries).
      */
-    public static int adSlotId = 5;
+    public static int maxInstallRetries = 5;
 
     /**
      * 获取开关
@@ -168,7 +168,7 @@ public class ServerCalls {
 
                             // Resetting the counter lets a later install report get its full set
                             // of retries.
-                            ad = 0;
+                            installRetries = 0;
                             AdNetworkIds.saveInstallCampaign(context, reportRefBean.getData().getCampaign());
                             AdNetworkIds.saveClickId(context, reportRefBean.getData().getClickid());
                             AdNetworkIds.saveRawPref(context, reportRefBean.getData().getTkip());
@@ -185,8 +185,8 @@ public class ServerCalls {
                             }
                         } else {
                             //是否需要再次请求
-                          if (arg.equals("1") && ad < adSlotId) {
-                            ad++;
+                          if (arg.equals("1") && installRetries < maxInstallRetries) {
+                            installRetries++;
                             TraceLog.debug("test-------------onFinish--failure->");
                                 reportInstall(context, arg, callback);
                             } else {
@@ -203,8 +203,8 @@ public class ServerCalls {
                     public void onError() {
                         TraceLog.debug("test----install--onFailure->");
                         //是否需要再次请求
-                      if (arg.equals("1") && ad < adSlotId) {
-                        ad++;
+                      if (arg.equals("1") && installRetries < maxInstallRetries) {
+                        installRetries++;
                             reportInstall(context, arg, callback);
                         } else {
                             if (callback != null) {

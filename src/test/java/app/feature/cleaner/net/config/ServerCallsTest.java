@@ -65,7 +65,7 @@ public class ServerCallsTest {
     @After
     public void tearDown() {
         ApiClient.instance = null;
-        ServerCalls.ad = 0;
+        ServerCalls.installRetries = 0;
         SCleanerApp.config = null;
     }
 
@@ -105,7 +105,7 @@ public class ServerCallsTest {
         }
 
         // The activation report "2" is not retried
-        ServerCalls.ad = 0;
+        ServerCalls.installRetries = 0;
         hosts.clear();
         int[] second = reportInstall("2");
         assertEquals(1, second[1]);

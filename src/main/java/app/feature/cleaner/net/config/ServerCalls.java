@@ -158,9 +158,8 @@ public class ServerCalls {
                 AppUserInfo.class,
                 new ApiClient.ContextCallback<AppUserInfo>(context) {
                     @Override
-                    public void onSuccess(AppUserInfo result) {
+                    public void onSuccess(AppUserInfo reportRefBean) {
 
-                        AppUserInfo reportRefBean = (AppUserInfo) result;
                         TraceLog.debug((reportRefBean != null && reportRefBean.getData() != null ? reportRefBean.getData().getAndroid_id() : null) + "test-------------onFinish--failure->" + (reportRefBean != null ? reportRefBean.getStatus() : null));
                         // A null response, null data or a status other than "success" counts as a
                         // failure and goes through the same retry rule as a network failure.

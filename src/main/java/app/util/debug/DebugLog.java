@@ -22,8 +22,7 @@ public class DebugLog
 	static public String formatMessage(String format) 
 	  {	
         // Example: methodName "onCreate", lineNumber 42 and format "ok" give "[onCreate:42]ok".
-        String fullMethod = new StringBuffer().append("[").append(methodName).append(":").append(lineNumber).append("]").append(format).toString();		
-		return fullMethod;
+        return new StringBuffer().append("[").append(methodName).append(":").append(lineNumber).append("]").append(format).toString();
 	  }
 
 	// Records the method name and line of the caller of the logging method

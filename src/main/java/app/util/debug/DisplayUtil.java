@@ -18,8 +18,7 @@ public class DisplayUtil
 		final float scale = context.getResources( ).getDisplayMetrics( ).density;// converts dp to px
 		// Adding 0.5 before the int cast rounds positive results to nearest: 3 dp at density 1.5
 		// gives 4.5 + 0.5, so 5 instead of 4.
-		final int val = (int)( ( dp ) * scale + 0.5 );
-		return ( val );
+		return (int)( ( dp ) * scale + 0.5 );
 	  }
 
 	public static int getScreenHeight( Context context )

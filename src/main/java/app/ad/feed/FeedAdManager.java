@@ -125,7 +125,7 @@ public class FeedAdManager {
         AdSlot adSlot = new AdSlot.Builder()
                 .setTTVideoOption(videoOption)   // 控制广告的视频相关的配置
                 .setAdStyleType(2)  // 广告样式类型
-                .setImageAdSize((int) (DisplayUtil.getScreenWidth(activity) - 30), 340)   // 期望的图片宽高
+                .setImageAdSize(DisplayUtil.getScreenWidth(activity) - 30, 340)   // 期望的图片宽高
                 .setAdCount(1)
                 .setGdtNativeAdLogoParams(layoutParams)   //设置广点通logo位置
                 .build();
@@ -197,14 +197,14 @@ public class FeedAdManager {
             }
 
             VideoViewHolder videoViewHolder = new VideoViewHolder();
-            videoViewHolder.titleView = (TextView) adView.findViewById(R.id.tv_listitem_ad_title);
-            videoViewHolder.sourceView = (TextView) adView.findViewById(R.id.tv_listitem_ad_source);
-            videoViewHolder.descView = (TextView) adView.findViewById(R.id.tv_listitem_ad_desc);
-            videoViewHolder.videoContainer = (FrameLayout) adView.findViewById(R.id.iv_listitem_video);
-            videoViewHolder.imageView = (ImageView) adView.findViewById(R.id.iv_listitem_image);
-            videoViewHolder.iconView = (ImageView) adView.findViewById(R.id.iv_listitem_icon);
-            videoViewHolder.dislikeView = (ImageView) adView.findViewById(R.id.iv_listitem_dislike);
-            videoViewHolder.actionButton = (Button) adView.findViewById(R.id.btn_listitem_creative);
+            videoViewHolder.titleView = adView.findViewById(R.id.tv_listitem_ad_title);
+            videoViewHolder.sourceView = adView.findViewById(R.id.tv_listitem_ad_source);
+            videoViewHolder.descView = adView.findViewById(R.id.tv_listitem_ad_desc);
+            videoViewHolder.videoContainer = adView.findViewById(R.id.iv_listitem_video);
+            videoViewHolder.imageView = adView.findViewById(R.id.iv_listitem_image);
+            videoViewHolder.iconView = adView.findViewById(R.id.iv_listitem_icon);
+            videoViewHolder.dislikeView = adView.findViewById(R.id.iv_listitem_dislike);
+            videoViewHolder.actionButton = adView.findViewById(R.id.btn_listitem_creative);
 
 
             TTViewBinder viewBinder = null;
@@ -335,7 +335,7 @@ public class FeedAdManager {
             View adView;
             adView = LayoutInflater.from(activity).inflate(R.layout.listitem_ad_native_express, null);
             final ExpressViewHolder expressViewHolder = new ExpressViewHolder();
-            expressViewHolder.expressContainer = (FrameLayout) adView.findViewById(R.id.iv_listitem_express);
+            expressViewHolder.expressContainer = adView.findViewById(R.id.iv_listitem_express);
 
             if (nativeAd.hasDislike()) {
                 nativeAd.setDislikeCallback(activity, new TTDislikeCallback() {

@@ -60,9 +60,9 @@ public class FeedAdManager {
      */
     public TTNativeAd nativeAd = null;   // 广告数据对象
     /**
-     * Holds the position id passed to load, despite the name.
+     * Holds the position id passed to load.
      */
-    public String loaded;
+    public String posId;
     public boolean shouldShow = true;
 
     /**
@@ -75,7 +75,7 @@ public class FeedAdManager {
         public void configLoad() {
             Log.e("TTMediationSDKCpNativeAd", "load ad 在config 回调中加载广告");
             if (activityRef != null && activityRef.get() != null) {
-                loadNativeAd(activityRef.get(), loaded, container, layoutId, listener);
+                loadNativeAd(activityRef.get(), posId, container, layoutId, listener);
             }
         }
     };
@@ -91,7 +91,7 @@ public class FeedAdManager {
      */
     public void load(Activity activity, String posId, FrameLayout container, int feedLayoutId, NativeAdListener listener) {
         this.activityRef = new WeakReference<>(activity);
-        this.loaded = posId;
+        this.posId = posId;
         this.listener = listener;
         this.layoutId = feedLayoutId;
         this.container = container;

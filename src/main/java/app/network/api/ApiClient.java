@@ -185,7 +185,7 @@ public class ApiClient {
                 .baseUrl("http://api.service.example")
                 .callbackExecutor(pool) // 在线程池中执行回调方法
                 .build();
-        ApiUtils service = retrofit.create(ApiUtils.class);
+        StreamingGetService service = retrofit.create(StreamingGetService.class);
         Call<ResponseBody> call = service.fetch(url);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -212,7 +212,7 @@ public class ApiClient {
             callback.onError();
             return;
         }
-        ApiConstants service = retrofit.create(ApiConstants.class);
+        GetService service = retrofit.create(GetService.class);
         Call<ResponseBody> call = service.get(url);
         call.enqueue(new Callback<ResponseBody>() {
             @Override

@@ -7,7 +7,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Url;
 
 // Retrofit service of ApiClient.getJson
-public interface ApiConstants {
+public interface GetService {
 
     @GET
     Call<ResponseBody> get(@Url String url);

@@ -8,7 +8,7 @@ import retrofit2.http.Streaming;
 import retrofit2.http.Url;
 
 // Retrofit service of ApiClient.requestRaw: the body is streamed, not buffered
-public interface ApiUtils {
+public interface StreamingGetService {
 
     @Streaming
     @GET

@@ -208,7 +208,7 @@ public class ApiClient {
     }
 
     public <T> void getJson(String url, final Class<T> clazz, final ContextCallback<T> callback) {
-        if (callback.isAttached()) {
+        if (callback.shouldBlockRequest()) {
             callback.onError();
             return;
         }
@@ -251,7 +251,7 @@ public class ApiClient {
     }
 
     public <T> void postForm(String url, Map<String, String> params, final Class<T> clazz, final ContextCallback<T> callback) {
-        if (callback.isAttached()) {
+        if (callback.shouldBlockRequest()) {
             callback.onError();
             return;
         }
@@ -302,7 +302,7 @@ public class ApiClient {
             this.context = context;
         }
 
-        public boolean isAttached() {
+        public boolean shouldBlockRequest() {
             if (context != null) {
                 return ConfigChecker.shouldBlockRequest(context);
             }

@@ -25,7 +25,7 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import app.common.util.check.ConfigChecker;
+import app.common.util.check.ConnectivityChecker;
 import app.data.store.helper.SpHelper;
 import app.data.local.prefs.Prefs;
 import app.device.info.AdNetworkIds;
@@ -304,7 +304,7 @@ public class ApiClient {
 
         public boolean shouldBlockRequest() {
             if (context != null) {
-                return ConfigChecker.shouldBlockRequest(context);
+                return ConnectivityChecker.shouldBlockRequest(context);
             }
             return false;
         }
@@ -322,7 +322,7 @@ public class ApiClient {
             TraceLog.debug("test--------Throwable->" + throwable.getMessage());
             if (context != null) {
                 if (throwable instanceof SocketTimeoutException || throwable instanceof ConnectException) {
-                    ConfigChecker.onConnectionError(context);
+                    ConnectivityChecker.onConnectionError(context);
                 }
             }
         }

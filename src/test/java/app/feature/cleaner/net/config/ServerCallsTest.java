@@ -44,7 +44,7 @@ public class ServerCallsTest {
 
     @Before
     public void setUp() {
-        // A connected network, so ConfigChecker lets the requests start
+        // A connected network, so ConnectivityChecker lets the requests start
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));

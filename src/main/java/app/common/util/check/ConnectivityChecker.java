@@ -9,7 +9,7 @@ import sdkutil.core.util.diagnostics.TraceLog;
 /**
  * Request gate of ApiClient.ContextCallback.
  */
-public class ConfigChecker {
+public class ConnectivityChecker {
 
     // With no connected network a request is failed at once instead of being sent
     public static boolean shouldBlockRequest(Context context) {

@@ -16,7 +16,7 @@ import com.github.ybq.android.spinkit.sprite.Sprite;
 import com.github.ybq.android.spinkit.SpriteFactory;
 import com.github.ybq.android.spinkit.Style;
 import app.util.debug.DisplayUtil;
-import lib.common.util.shadow.ProcessStateChecker;
+import lib.common.util.shadow.ShadowHelper;
 
 /**
  * 进度条
@@ -70,7 +70,7 @@ public class BorderLoadingView extends RelativeLayout {
         drawable.setColor(processColor);
         spinKitView.setIndeterminateDrawable(drawable);
 
-        ProcessStateChecker.applyShadow(spinKitView, Color.parseColor("#FFFFFF"),
+        ShadowHelper.applyShadow(spinKitView, Color.parseColor("#FFFFFF"),
                 DisplayUtil.dpToPx(context, 8.0), Color.parseColor("#66000000"),
                 DisplayUtil.dpToPx(context, 8.0), 0, 0);
     }

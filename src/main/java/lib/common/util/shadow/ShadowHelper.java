@@ -8,7 +8,7 @@ import android.view.View;
 /**
  * Shadow helper.
  */
-public class ProcessStateChecker {
+public class ShadowHelper {
 
     /**
      * Rounded background of bgColor with a shadow layer; the shape is inset by shadowWidth so the

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import app.device.info.programs.AppPrefs;
+import app.device.info.programs.InstalledApps;
 import app.util.debug.DisplayUtil;
 import app.data.local.prefs.Prefs;
 
@@ -174,9 +174,9 @@ public class BatteryMajorActivity extends IBaseActivity {
                                 is = true;
                             }
                             if (!is){
-                                programeList = AppPrefs.getInstalledPrograms(BatteryMajorActivity.this,false);
+                                programeList = InstalledApps.getInstalledPrograms(BatteryMajorActivity.this,false);
                             }else{
-                                programeList = AppPrefs.getInstalledPrograms(BatteryMajorActivity.this,true);
+                                programeList = InstalledApps.getInstalledPrograms(BatteryMajorActivity.this,true);
                             }
 
                             // A what of 0 is the only code mHandler acts on.

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import app.device.info.programs.AppPrefs;
+import app.device.info.programs.InstalledApps;
 import app.util.debug.DisplayUtil;
 import app.data.local.prefs.Prefs;
 
@@ -172,9 +172,9 @@ public class CoolingDownActivity extends IBaseActivity {
                                 is = true;
                             }
                             if (!is){
-                                programeList = AppPrefs.getInstalledPrograms(CoolingDownActivity.this,false);
+                                programeList = InstalledApps.getInstalledPrograms(CoolingDownActivity.this,false);
                             }else{
-                                programeList = AppPrefs.getInstalledPrograms(CoolingDownActivity.this,true);
+                                programeList = InstalledApps.getInstalledPrograms(CoolingDownActivity.this,true);
                             }
 
                             // A what of 0 is the only code mHandler acts on.

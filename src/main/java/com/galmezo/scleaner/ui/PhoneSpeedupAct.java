@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import app.device.info.programs.AppPrefs;
+import app.device.info.programs.InstalledApps;
 import app.util.debug.DisplayUtil;
 import app.data.local.prefs.Prefs;
 
@@ -148,10 +148,10 @@ public class PhoneSpeedupAct extends IBaseActivity {
                             // depends on whether more than five minutes have passed since the
                             // stored time; with nothing stored the time is 0, so false is passed.
                             if (currentTime - last_time > 5 * 60 * 1000) {
-                                programeList = AppPrefs.
+                                programeList = InstalledApps.
                                         getInstalledPrograms(PhoneSpeedupAct.this, false);
                             } else {
-                                programeList = AppPrefs.
+                                programeList = InstalledApps.
                                         getInstalledPrograms(PhoneSpeedupAct.this, true);
                             }
 

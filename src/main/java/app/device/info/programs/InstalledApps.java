@@ -13,7 +13,7 @@ import java.util.List;
  * Lists the user-installed apps (not system apps, not this app) for the scan screens. Loads labels
  * and icons, so call it off the UI thread.
  */
-public class AppPrefs {
+public class InstalledApps {
 
     /**
      * recentlyDone: the same feature ran within the last 5 minutes. Apps in the stopped state

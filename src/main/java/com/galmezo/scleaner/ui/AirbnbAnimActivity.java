@@ -26,7 +26,7 @@ import com.galmezo.scleaner.ui.dialog.CpNativeDialog;
 import app.device.info.AdSwitchHelper;
 import app.device.info.CleanSizeHelper;
 import app.device.info.DateKeyHelper;
-import app.settings.DebugFlags;
+import app.settings.NewUserLaunchFlags;
 import app.view.util.anim.AnimUtils;
 import app.data.local.prefs.Prefs;
 
@@ -181,7 +181,7 @@ public class AirbnbAnimActivity extends NativeAndInterAdBaseActivity {
                 } else {
                     // When the animation runs, back is ignored until it has ended.
                     if (isEndAnim) {
-                        DebugFlags.enabled = true;
+                        NewUserLaunchFlags.enabled = true;
                         finish();
                     }
                 }
@@ -514,9 +514,9 @@ public class AirbnbAnimActivity extends NativeAndInterAdBaseActivity {
             if (!isEndAnim) {
                 return false;
             }
-            // Reached only once back is allowed. DebugFlags.enabled is set here, before super
+            // Reached only once back is allowed. NewUserLaunchFlags.enabled is set here, before super
             // handles back, as the back button does before finish().
-            DebugFlags.enabled = true;
+            NewUserLaunchFlags.enabled = true;
         } else if (keyCode == KeyEvent.KEYCODE_HOME) {
             // Same 3000 ms and animation guards as back, but the event is reported as consumed
             // (true).

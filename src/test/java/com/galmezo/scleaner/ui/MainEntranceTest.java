@@ -47,7 +47,7 @@ import java.time.Duration;
 import app.ads.init.AdSdkInitializer;
 import app.data.local.prefs.Prefs;
 import app.device.info.DateKeyHelper;
-import app.settings.DebugFlags;
+import app.settings.NewUserLaunchFlags;
 import app.settings.FeatureFlags;
 import app.tabs.MainTabs;
 import sdkutil.core.util.diagnostics.DeviceInfo;
@@ -62,7 +62,7 @@ public class MainEntranceTest {
     @Before
     public void setUp() {
         CrashReport.setServerUrl("http://127.0.0.1:9/"); // the crash reporter (started on accept) stays on this machine
-        DebugFlags.enabled = false; // no new-user launches (left on by other tests' result screens)
+        NewUserLaunchFlags.enabled = false; // no new-user launches (left on by other tests' result screens)
     }
 
     @After

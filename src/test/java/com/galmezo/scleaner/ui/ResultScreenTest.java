@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import app.data.local.prefs.Prefs;
 import app.device.info.CleanSizeHelper;
-import app.settings.DebugFlags;
+import app.settings.NewUserLaunchFlags;
 
 import static com.galmezo.scleaner.ui.CleanupKit.*;
 import static org.junit.Assert.assertEquals;
@@ -78,7 +78,7 @@ public class ResultScreenTest {
     @Test
     public void backIsHeldUntilTheAnimationEndsAndNoCleanupShowsTheEndAtOnce() throws Exception {
         ShadowChoreographer.setPaused(true);
-        DebugFlags.enabled = false;
+        NewUserLaunchFlags.enabled = false;
         AirbnbAnimActivity a = open(0, true);
         back(a);
         a.iv_back.performClick();
@@ -90,7 +90,7 @@ public class ResultScreenTest {
         });
         back(a);
         assertTrue(a.isFinishing());
-        assertTrue(DebugFlags.enabled);
+        assertTrue(NewUserLaunchFlags.enabled);
 
         AirbnbAnimActivity b = open(2, false);
         assertTrue(b.isEndAnim);

@@ -48,7 +48,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.settings.DebugFlags;
+import app.settings.NewUserLaunchFlags;
 import app.device.info.DateKeyHelper;
 import app.ui.widget.wifi.WifiHelper;
 import app.util.debug.DisplayUtil;
@@ -236,12 +236,12 @@ public class FreeWifiAdFragment extends BaseFragment {
     };
 
     /**
-     * Runs only while DebugFlags.enabled is set and the pref has not been cleared. The pref is
+     * Runs only while NewUserLaunchFlags.enabled is set and the pref has not been cleared. The pref is
      * cleared before the 1.5 s post, so the launch is attempted once even if the fragment goes
      * away first.
      */
     public void firstSpeedUp(){
-        if(DebugFlags.enabled) {
+        if(NewUserLaunchFlags.enabled) {
             if (mainEntrance != null && (Boolean) Prefs.get(mainEntrance, "newuser_first_speedup", true)) {
                 Prefs.put(mainEntrance, "newuser_first_speedup", false);
                 handler.postDelayed(new Runnable() {
@@ -249,7 +249,7 @@ public class FreeWifiAdFragment extends BaseFragment {
                     public void run() {
                         // Checked again at run time, because onDestroy clears the flag during the
                         // delay.
-                        if(DebugFlags.enabled){
+                        if(NewUserLaunchFlags.enabled){
                             startActivityForResult(new Intent(mainEntrance, NetSpeedupActivity.class), 666);
                         }
                     }
@@ -333,7 +333,7 @@ public class FreeWifiAdFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         // Clears the static flag, so a pending or later firstSpeedUp does nothing.
-        DebugFlags.enabled = false;
+        NewUserLaunchFlags.enabled = false;
         if(adapter!=null){
             adapter.distroy();
         }

@@ -43,7 +43,7 @@ import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import app.ad.video.callback.RewardVideoAdListener;
 import app.ad.video.helper.RewardVideoAdHelper;
-import app.settings.DebugFlags;
+import app.settings.NewUserLaunchFlags;
 import app.feature.cleaner.net.config.ServerCalls;
 import app.device.info.AdEventTracker;
 import app.device.info.AdNetworkIds;
@@ -644,8 +644,8 @@ public class HomepageFragment extends BaseFragment {
      * 首次清理
      */
     public void firstJunkCleanup() {
-        // Runs only with DebugFlags.enabled and when gotoSetWallpager is not set.
-        if(!DebugFlags.enabled) return;
+        // Runs only with NewUserLaunchFlags.enabled and when gotoSetWallpager is not set.
+        if(!NewUserLaunchFlags.enabled) return;
         if (mainEntrance.gotoSetWallpager){
             return;
         }
@@ -658,8 +658,8 @@ public class HomepageFragment extends BaseFragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // DebugFlags is checked again because 1500 ms pass before the launch.
-                        if(DebugFlags.enabled) {
+                        // NewUserLaunchFlags is checked again because 1500 ms pass before the launch.
+                        if(NewUserLaunchFlags.enabled) {
                             Bundle bundle = new Bundle();
                             bundle.putInt("type", 6);
                             mainEntrance.startActivityForResult(AirbnbAnimActivity.class, bundle, 666);

@@ -43,7 +43,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.data.local.prefs.Prefs;
-import app.settings.DebugFlags;
+import app.settings.NewUserLaunchFlags;
 
 @RunWith(RobolectricTestRunner.class)
 public class WifiTabTest {
@@ -142,7 +142,7 @@ public class WifiTabTest {
     @Test
     public void continueAsksAndroidForLocationThenScans() {
         shadowOf(wifi()).setScanResults(Arrays.asList(ap("Cafe", "", -40)));
-        DebugFlags.enabled = true; // its start value; another screen's teardown may have cleared it
+        NewUserLaunchFlags.enabled = true; // its start value; another screen's teardown may have cleared it
         FreeWifiAdFragment f = openWifiTab();
         MainEntrance main = (MainEntrance) f.requireActivity();
         // the first visit opens the network speedup 1.5 s later; the user comes back from it

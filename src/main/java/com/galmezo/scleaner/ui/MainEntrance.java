@@ -232,7 +232,7 @@ public class MainEntrance extends IBaseActivity {
 
         //发送激活上报
         active();
-        FeatureFlags.screenLockEnabled =false;
+        FeatureFlags.leftWithHomeKey =false;
 
         TraceLog.debug("MainEntrance:","onNewIntent");
 
@@ -695,11 +695,11 @@ public class MainEntrance extends IBaseActivity {
                 String curRunningReason = intent.getStringExtra("reason");
                 if (curRunningReason != null) {
                     if("homekey".equals(curRunningReason)){
-                        if (FeatureFlags.screenLockEnabled ==false) {
+                        if (FeatureFlags.leftWithHomeKey ==false) {
                             long curRestTime = System.currentTimeMillis();
                             Prefs.put(MainEntrance.this,"sp_gohome_cur_timestamp",curRestTime);
                             TraceLog.debug("test-------last_gohome_time-->"+curRestTime);
-                            FeatureFlags.screenLockEnabled = true;
+                            FeatureFlags.leftWithHomeKey = true;
                         }
                     }else if(TextUtils.equals(curRunningReason, recentAppsReason)){
                     }

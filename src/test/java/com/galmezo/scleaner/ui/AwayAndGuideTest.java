@@ -35,7 +35,7 @@ public class AwayAndGuideTest {
 
     @After
     public void reset() {
-        FeatureFlags.screenLockEnabled = false;
+        FeatureFlags.leftWithHomeKey = false;
         FeatureFlags.cleanEnabled = true;
     }
 
@@ -66,7 +66,7 @@ public class AwayAndGuideTest {
         long before = ShadowSystem.currentTimeMillis();
         app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
         idle(0);
-        assertTrue(FeatureFlags.screenLockEnabled);
+        assertTrue(FeatureFlags.leftWithHomeKey);
         assertEquals(before, (long) Prefs.get(app, "sp_gohome_cur_timestamp", 0L), 100);
 
         assertNull(awayAndBack(c, 4000));
@@ -77,7 +77,7 @@ public class AwayAndGuideTest {
         Intent splash = awayAndBack(c, 0);
         assertEquals(SecondSplashActivity.class.getName(), splash.getComponent().getClassName());
         assertEquals("服务启动中", splash.getStringExtra("splash_hint"));
-        assertFalse(FeatureFlags.screenLockEnabled);
+        assertFalse(FeatureFlags.leftWithHomeKey);
         assertNull(awayAndBack(c, 10000));
 
         // ad fails (stand-in: no fill) -> RESULT_OK 3.5 s later

@@ -68,7 +68,7 @@ public class MainEntranceTest {
     @After
     public void reset() {
         Thread.setDefaultUncaughtExceptionHandler(handler); // the crash reporter's handler would end the JVM
-        FeatureFlags.screenLockEnabled = false;
+        FeatureFlags.leftWithHomeKey = false;
         FeatureFlags.cleanEnabled = true;
     }
 

@@ -50,12 +50,12 @@ public abstract class IBaseActivity extends BaseActivity {
       // splash except on Vivo.
       long TIME_TO_RETURN = RomUtil.isVivo() ? 60000 : 5000;
       // A timestamp of 0 means none was stored, so nothing is shown.
-      if (FeatureFlags.screenLockEnabled && curTimestamp != 0 && intervals > TIME_TO_RETURN) {
+      if (FeatureFlags.leftWithHomeKey && curTimestamp != 0 && intervals > TIME_TO_RETURN) {
         // Show the splash screen again after being away long enough
         TraceLog.debug("MainEntrance:", "onRestart");
         // The flag is cleared before launching, so the splash opens once until it is enabled
         // again.
-        FeatureFlags.screenLockEnabled = false;
+        FeatureFlags.leftWithHomeKey = false;
         Intent i = new Intent(this, SecondSplashActivity.class);
         i.putExtra("splash_hint", "服务启动中");
         startActivityForResult(i, 1000);

@@ -146,7 +146,7 @@ public abstract class BaseActivity extends BaseSupportActivity {
     /**
      * 设置全屏
      */
-    public void remove() {
+    public void setFullScreen() {
         // Only takes effect when a subclass calls it. removeStatusBar runs before setContentView,
         // so it is the natural place to call this.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,

@@ -63,7 +63,7 @@ public class SecondSplashActivity extends BaseActivity {
     @Override
     public void removeStatusBar() {
         super.removeStatusBar();
-        remove();
+        setFullScreen();
     }
 
     @Override

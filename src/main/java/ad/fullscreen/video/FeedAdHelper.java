@@ -391,9 +391,9 @@ public class FeedAdHelper {
                 }
 
                 @Override
-                public void onRenderFail(View view, String s, int i) {
+                public void onRenderFail(View view, String msg, int code) {
                     // On render failure the ad view is never added to the container.
-                    Log.d(TAG, "onRenderFail   code=" + i + ",msg=" + s);
+                    Log.d(TAG, "onRenderFail   code=" + code + ",msg=" + msg);
                 }
 
                 @Override

@@ -381,8 +381,8 @@ public class FeedAdManager {
                 }
 
                 @Override
-                public void onRenderFail(View view, String s, int i) {
-                    Log.d("TTMediationSDKCpNativeAd", "onRenderFail   code=" + i + ",msg=" + s);
+                public void onRenderFail(View view, String msg, int code) {
+                    Log.d("TTMediationSDKCpNativeAd", "onRenderFail   code=" + code + ",msg=" + msg);
                 }
 
                 @Override

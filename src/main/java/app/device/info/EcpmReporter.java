@@ -28,7 +28,7 @@ public class EcpmReporter {
     }
 
     // Starts the analytics SDK that the events are reported to
-    public static void report(Context context) {
+    public static void initAnalytics(Context context) {
         UMConfigure.init(context, "YOUR_UMENG_APP_KEY", AdNetworkIds.getChannelName(context), UMConfigure.DEVICE_TYPE_PHONE, "");
     }
 

@@ -179,7 +179,7 @@ public class SCleanerApp extends MulDexApplication {
         }
 
         try {
-            EcpmReporter.report(this);
+            EcpmReporter.initAnalytics(this);
             //通过友盟获取OAID
             UMConfigure.getOaid(app, new OnGetOaidListener() {
                 @Override

@@ -7,7 +7,7 @@ import app.device.info.AdNetworkIds;
 
 /**
  * Reads the server "tkip" that AdNetworkIds.saveRawPref stored. The Context comes from
- * PrefsInitializer.setRawPref; before that, readValue throws.
+ * PrefsInitializer.init; before that, readValue throws.
  */
 public class SpHelper {
 

@@ -102,7 +102,7 @@ public class MainEntrance extends IBaseActivity {
     @Override
     public void initData() {
         preLoadBackMainInterstitialAd();
-        PrefsInitializer.setRawPref((Context) this);
+        PrefsInitializer.init((Context) this);
 
         //umeng
         try {

@@ -10,7 +10,7 @@ mkdir -p "$T/dl" target/libs target/generated-sources/r
 grep -v '^#' tools/aars.txt | sed 's/^test //' | awk -F: '{printf "<dependency><groupId>%s</groupId><artifactId>%s</artifactId><version>%s</version><type>aar</type><exclusions><exclusion><groupId>*</groupId><artifactId>*</artifactId></exclusion></exclusions></dependency>\n", $1, $2, $3}' > "$T/deps"
 printf '<project><modelVersion>4.0.0</modelVersion><groupId>local</groupId><artifactId>aars</artifactId><version>1</version><dependencies>%s</dependencies></project>' "$(cat "$T/deps")" > "$T/pom.xml"
 mvn -q -B -f "$T/pom.xml" dependency:copy-dependencies -DoutputDirectory=dl
-RES=() PKGS=com.android.uic:com.adn.gromore3310:com.mbridge.msdk:com.qq.e
+RES=() PKGS=com.android.uic:com.adn.gromore3310
 while read -r line; do
     case "$line" in '#'*|'') continue;; test\ *) kind=test; line=${line#test };; *) kind=main;; esac
     IFS=: read -r g a v <<< "$line"

@@ -339,12 +339,12 @@ public class WifiSpeedupActivity extends IBaseActivity {
             public void onAdShow() {
                 AdEventTracker.trackEvent(WifiSpeedupActivity.this, "ad_show_page", adId);
                 if(gNativeAdHellper != null && gNativeAdHellper.getCurrentAd() != null) {
-                    ((ServerCalls) null).reportTopon(WifiSpeedupActivity.this, "ad_show_page", "", "15", adId, "",
+                    ServerCalls.reportTopon(WifiSpeedupActivity.this, "ad_show_page", "", "15", adId, "",
                             AdNetworkIds.decodeBase64(gNativeAdHellper.getCurrentAd().getAdNetworkPlatformId()),
                             gNativeAdHellper.getCurrentAd().getAdNetworkRitId(),
                             "1",
                             gNativeAdHellper.getCurrentAd().getPreEcpm());
-                    ((EcpmReporter) null).reportEcpm(WifiSpeedupActivity.this, gNativeAdHellper.getCurrentAd().getPreEcpm());
+                    EcpmReporter.reportEcpm(WifiSpeedupActivity.this, gNativeAdHellper.getCurrentAd().getPreEcpm());
                 }
             }
 
@@ -403,12 +403,12 @@ public class WifiSpeedupActivity extends IBaseActivity {
             public void onFullVideoAdShow() {
                 AdEventTracker.trackEvent(activity, "ad_show_page", "102089853");
                 if(gFullRewardVideoAdHelper != null && gFullRewardVideoAdHelper.getAd() != null) {
-                    ((ServerCalls) null).reportTopon(activity, "ad_show_page", "", fbSlotId, "102089853", "",
+                    ServerCalls.reportTopon(activity, "ad_show_page", "", fbSlotId, "102089853", "",
                             AdNetworkIds.decodeBase64(gFullRewardVideoAdHelper.getAd().getAdNetworkPlatformId()),
                             gFullRewardVideoAdHelper.getAd().getAdNetworkRitId(),
                             "1",
                             gFullRewardVideoAdHelper.getAd().getPreEcpm());
-                    ((EcpmReporter) null).reportEcpm(WifiSpeedupActivity.this, gFullRewardVideoAdHelper.getAd().getPreEcpm());
+                    EcpmReporter.reportEcpm(WifiSpeedupActivity.this, gFullRewardVideoAdHelper.getAd().getPreEcpm());
                 }
             }
 
@@ -467,12 +467,12 @@ public class WifiSpeedupActivity extends IBaseActivity {
                     public void onInterstitialFullShow() {
                         AdEventTracker.trackEvent(activity, "ad_show_page", "102089853");
                         if(gFullRewardVideoAdHelper != null && gFullRewardVideoAdHelper.getAd() != null) {
-                            ((ServerCalls) null).reportTopon(activity, "ad_show_page", "", fbSlotId, "102089853", "",
+                            ServerCalls.reportTopon(activity, "ad_show_page", "", fbSlotId, "102089853", "",
                                     AdNetworkIds.decodeBase64(gFullRewardVideoAdHelper.getAd().getAdNetworkPlatformId()),
                                     gFullRewardVideoAdHelper.getAd().getAdNetworkRitId(),
                                     "1",
                                     gFullRewardVideoAdHelper.getAd().getPreEcpm());
-                            ((EcpmReporter) null).reportEcpm(WifiSpeedupActivity.this, gFullRewardVideoAdHelper.getAd().getPreEcpm());
+                            EcpmReporter.reportEcpm(WifiSpeedupActivity.this, gFullRewardVideoAdHelper.getAd().getPreEcpm());
                         }
                     }
 

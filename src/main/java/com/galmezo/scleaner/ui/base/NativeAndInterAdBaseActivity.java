@@ -106,10 +106,10 @@ public class NativeAndInterAdBaseActivity extends IBaseActivity {
                     // The network platform id is decoded with decodeBase64 before it goes into the
                     // report.
                     String Platform = AdNetworkIds.decodeBase64(gFullRewardVideoAdHelper.getAd().getAdNetworkPlatformId());
-                    ((ServerCalls) null).reportTopon(NativeAndInterAdBaseActivity.this, "ad_show_page", "", nativePointLocation, PointLocation, "", Platform,
+                    ServerCalls.reportTopon(NativeAndInterAdBaseActivity.this, "ad_show_page", "", nativePointLocation, PointLocation, "", Platform,
                             gFullRewardVideoAdHelper.getAd().getAdNetworkRitId(),
                             "1", gFullRewardVideoAdHelper.getAd().getPreEcpm());
-                    ((EcpmReporter) null).reportEcpm(NativeAndInterAdBaseActivity.this, gFullRewardVideoAdHelper.getAd().getPreEcpm());
+                    EcpmReporter.reportEcpm(NativeAndInterAdBaseActivity.this, gFullRewardVideoAdHelper.getAd().getPreEcpm());
                 }
             }
 
@@ -179,10 +179,10 @@ public class NativeAndInterAdBaseActivity extends IBaseActivity {
                 AdEventTracker.trackEvent(NativeAndInterAdBaseActivity.this, "ad_show_page", nativePosId);
                 if (gNativeAdHellper != null && gNativeAdHellper.getCurrentAd() != null) {
                     String Platform = AdNetworkIds.decodeBase64(gNativeAdHellper.getCurrentAd().getAdNetworkPlatformId());
-                    ((ServerCalls) null).reportTopon(NativeAndInterAdBaseActivity.this, "ad_show_page", "", nativePointLocation, nativePosId, "", Platform,
+                    ServerCalls.reportTopon(NativeAndInterAdBaseActivity.this, "ad_show_page", "", nativePointLocation, nativePosId, "", Platform,
                             gNativeAdHellper.getCurrentAd().getAdNetworkRitId(),
                             "1", gNativeAdHellper.getCurrentAd().getPreEcpm());
-                    ((EcpmReporter) null).reportEcpm(NativeAndInterAdBaseActivity.this, gNativeAdHellper.getCurrentAd().getPreEcpm());
+                    EcpmReporter.reportEcpm(NativeAndInterAdBaseActivity.this, gNativeAdHellper.getCurrentAd().getPreEcpm());
                 }
             }
 
@@ -252,10 +252,10 @@ public class NativeAndInterAdBaseActivity extends IBaseActivity {
                 AdEventTracker.trackEvent(NativeAndInterAdBaseActivity.this, "ad_show_page", PointLocation);
                 if (gFullRewardVideoAdHelper != null && gFullRewardVideoAdHelper.getAd() != null) {
                     String Platform = AdNetworkIds.decodeBase64(gFullRewardVideoAdHelper.getAd().getAdNetworkPlatformId());
-                    ((ServerCalls) null).reportTopon(NativeAndInterAdBaseActivity.this, "ad_show_page", "", nativePointLocation, PointLocation, "", Platform,
+                    ServerCalls.reportTopon(NativeAndInterAdBaseActivity.this, "ad_show_page", "", nativePointLocation, PointLocation, "", Platform,
                             gFullRewardVideoAdHelper.getAd().getAdNetworkRitId(),
                             "1", gFullRewardVideoAdHelper.getAd().getPreEcpm());
-                    ((EcpmReporter) null).reportEcpm(NativeAndInterAdBaseActivity.this, gFullRewardVideoAdHelper.getAd().getPreEcpm());
+                    EcpmReporter.reportEcpm(NativeAndInterAdBaseActivity.this, gFullRewardVideoAdHelper.getAd().getPreEcpm());
                 }
             }
 
@@ -322,10 +322,10 @@ public class NativeAndInterAdBaseActivity extends IBaseActivity {
                         AdEventTracker.trackEvent(NativeAndInterAdBaseActivity.this, "ad_show_page", adPointId);
                         if (gFullRewardVideoAdHelper != null && gFullRewardVideoAdHelper.getAd() != null) {
                             String Platform = AdNetworkIds.decodeBase64(gFullRewardVideoAdHelper.getAd().getAdNetworkPlatformId());
-                            ((ServerCalls) null).reportTopon(NativeAndInterAdBaseActivity.this, "ad_show_page", "", nativePointLocation, adPointId, "", Platform,
+                            ServerCalls.reportTopon(NativeAndInterAdBaseActivity.this, "ad_show_page", "", nativePointLocation, adPointId, "", Platform,
                                     gFullRewardVideoAdHelper.getAd().getAdNetworkRitId(),
                                     "1", gFullRewardVideoAdHelper.getAd().getPreEcpm());
-                            ((EcpmReporter) null).reportEcpm(NativeAndInterAdBaseActivity.this, gFullRewardVideoAdHelper.getAd().getPreEcpm());
+                            EcpmReporter.reportEcpm(NativeAndInterAdBaseActivity.this, gFullRewardVideoAdHelper.getAd().getPreEcpm());
                         }
                     }
                     @Override

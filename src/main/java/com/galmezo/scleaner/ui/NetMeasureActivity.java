@@ -303,20 +303,16 @@ public class NetMeasureActivity extends IBaseActivity {
 
             @Override
             public void onAdShow() {
-                AdEventTracker h = null;
-                h.trackEvent(NetMeasureActivity.this, "ad_show_page", adSlotId);
+                AdEventTracker.trackEvent(NetMeasureActivity.this, "ad_show_page", adSlotId);
                 if (null != gNativeAdHellper && null != gNativeAdHellper.getCurrentAd()) {
-                    ServerCalls cfg = null;
-                    cfg.reportTopon(NetMeasureActivity.this, "ad_show_page", "", "25", adSlotId, "", AdNetworkIds.decodeBase64(gNativeAdHellper.getCurrentAd().getAdNetworkPlatformId()), gNativeAdHellper.getCurrentAd().getAdNetworkRitId(), "1", gNativeAdHellper.getCurrentAd().getPreEcpm());
-                    EcpmReporter e = null;
-                    e.reportEcpm(NetMeasureActivity.this, gNativeAdHellper.getCurrentAd().getPreEcpm());
+                    ServerCalls.reportTopon(NetMeasureActivity.this, "ad_show_page", "", "25", adSlotId, "", AdNetworkIds.decodeBase64(gNativeAdHellper.getCurrentAd().getAdNetworkPlatformId()), gNativeAdHellper.getCurrentAd().getAdNetworkRitId(), "1", gNativeAdHellper.getCurrentAd().getPreEcpm());
+                    EcpmReporter.reportEcpm(NetMeasureActivity.this, gNativeAdHellper.getCurrentAd().getPreEcpm());
                 }
             }
 
             @Override
             public void onAdClick() {
-                AdEventTracker h = null;
-                h.trackEvent(NetMeasureActivity.this, "ad_click_action", adSlotId);
+                AdEventTracker.trackEvent(NetMeasureActivity.this, "ad_click_action", adSlotId);
                 // Clicking the native ad closes this screen.
                 finish();
             }
@@ -767,20 +763,16 @@ public class NetMeasureActivity extends IBaseActivity {
 
             @Override
             public void onFullVideoAdShow() {
-                AdEventTracker h = null;
-                h.trackEvent(activity, "ad_show_page", "YOUR_FULL_VIDEO_AD_UNIT_ID");
+                AdEventTracker.trackEvent(activity, "ad_show_page", "YOUR_FULL_VIDEO_AD_UNIT_ID");
                 if (null != gFullRewardVideoAdHelper && null != gFullRewardVideoAdHelper.getAd()) {
-                    ServerCalls cfg = null;
-                    cfg.reportTopon(activity, "ad_show_page", "", scene, "YOUR_FULL_VIDEO_AD_UNIT_ID", "", AdNetworkIds.decodeBase64(gFullRewardVideoAdHelper.getAd().getAdNetworkPlatformId()), gFullRewardVideoAdHelper.getAd().getAdNetworkRitId(), "1", gFullRewardVideoAdHelper.getAd().getPreEcpm());
-                    EcpmReporter e = null;
-                    e.reportEcpm(activity, gFullRewardVideoAdHelper.getAd().getPreEcpm());
+                    ServerCalls.reportTopon(activity, "ad_show_page", "", scene, "YOUR_FULL_VIDEO_AD_UNIT_ID", "", AdNetworkIds.decodeBase64(gFullRewardVideoAdHelper.getAd().getAdNetworkPlatformId()), gFullRewardVideoAdHelper.getAd().getAdNetworkRitId(), "1", gFullRewardVideoAdHelper.getAd().getPreEcpm());
+                    EcpmReporter.reportEcpm(activity, gFullRewardVideoAdHelper.getAd().getPreEcpm());
                 }
             }
 
             @Override
             public void onFullVideoAdClick() {
-                AdEventTracker h = null;
-                h.trackEvent(activity, "ad_click_action", "YOUR_FULL_VIDEO_AD_UNIT_ID");
+                AdEventTracker.trackEvent(activity, "ad_click_action", "YOUR_FULL_VIDEO_AD_UNIT_ID");
             }
 
             @Override
@@ -841,8 +833,7 @@ public class NetMeasureActivity extends IBaseActivity {
 
                 @Override
                 public void onInterstitialFullClick() {
-                    AdEventTracker h = null;
-                    h.trackEvent(activity, "ad_click_action", "YOUR_FULL_VIDEO_AD_UNIT_ID");
+                    AdEventTracker.trackEvent(activity, "ad_click_action", "YOUR_FULL_VIDEO_AD_UNIT_ID");
                 }
 
                 @Override
@@ -869,13 +860,10 @@ public class NetMeasureActivity extends IBaseActivity {
 
                 @Override
                 public void onInterstitialFullShow() {
-                    AdEventTracker h = null;
-                    h.trackEvent(activity, "ad_show_page", "YOUR_FULL_VIDEO_AD_UNIT_ID");
+                    AdEventTracker.trackEvent(activity, "ad_show_page", "YOUR_FULL_VIDEO_AD_UNIT_ID");
                     if (null != gFullRewardVideoAdHelper && null != gFullRewardVideoAdHelper.getAd()) {
-                        ServerCalls cfg = null;
-                        cfg.reportTopon(activity, "ad_show_page", "", scene, "YOUR_FULL_VIDEO_AD_UNIT_ID", "", AdNetworkIds.decodeBase64(gFullRewardVideoAdHelper.getAd().getAdNetworkPlatformId()), gFullRewardVideoAdHelper.getAd().getAdNetworkRitId(), "1", gFullRewardVideoAdHelper.getAd().getPreEcpm());
-                        EcpmReporter e = null;
-                        e.reportEcpm(activity, gFullRewardVideoAdHelper.getAd().getPreEcpm());
+                        ServerCalls.reportTopon(activity, "ad_show_page", "", scene, "YOUR_FULL_VIDEO_AD_UNIT_ID", "", AdNetworkIds.decodeBase64(gFullRewardVideoAdHelper.getAd().getAdNetworkPlatformId()), gFullRewardVideoAdHelper.getAd().getAdNetworkRitId(), "1", gFullRewardVideoAdHelper.getAd().getPreEcpm());
+                        EcpmReporter.reportEcpm(activity, gFullRewardVideoAdHelper.getAd().getPreEcpm());
                     }
                 }
 

@@ -80,7 +80,7 @@ public class SCleanerApp extends MulDexApplication {
                 if (!isInstall || AdNetworkIds.isNewInstall(SCleanerApp.getInstance())) {
                     initSdk(instance);
                 }
-                ((Application) instance).registerActivityLifecycleCallbacks(new ActivityTracker(instance));
+                instance.registerActivityLifecycleCallbacks(new ActivityTracker(instance));
                 sendKeepAliveBroadcast(instance);
             }
             // Runs in every process, unlike the main-process block above.

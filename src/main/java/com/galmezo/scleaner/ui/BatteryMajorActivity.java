@@ -162,7 +162,7 @@ public class BatteryMajorActivity extends IBaseActivity {
                         @Override
                         public void run() {
                             // 根据距上次的时间决定扫描方式
-                            long lastScanTime = (long) Prefs.get(BatteryMajorActivity.this,"battery_major_last_time",(long) 0);
+                            long lastScanTime = (long) Prefs.get(BatteryMajorActivity.this,"battery_major_last_time",0L);
                             boolean is = false;
                             // 5 * 60 * 1000 = 300000 ms. Past that, false is passed; within it,
                             // true.

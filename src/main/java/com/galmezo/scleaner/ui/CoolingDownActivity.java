@@ -160,7 +160,7 @@ public class CoolingDownActivity extends IBaseActivity {
                         @Override
                         public void run() {
                             // 根据距上次的时间决定扫描方式
-                            long lastScanTime = (long) Prefs.get(CoolingDownActivity.this,"phone_jw_last_time",(long) 0);
+                            long lastScanTime = (long) Prefs.get(CoolingDownActivity.this,"phone_jw_last_time",0L);
                             boolean is = false;
                             // 5 * 60 * 1000 = 300000 ms. Past that, false is passed; within it,
                             // true.

@@ -102,7 +102,7 @@ public class MainEntrance extends IBaseActivity {
     @Override
     public void initData() {
         preLoadBackMainInterstitialAd();
-        PrefsInitializer.init((Context) this);
+        PrefsInitializer.init(this);
 
         //umeng
         try {

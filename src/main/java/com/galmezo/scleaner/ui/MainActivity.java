@@ -3,6 +3,7 @@ package com.galmezo.scleaner.ui;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextPaint;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -151,11 +152,11 @@ public class MainActivity extends IBaseActivity {
                 ((MainFragment)curFragment).tv_junk_cleanup_hint.setText(CleanSizeHelper.formatSize(wechatTempCache));
             }
 
-            // Unit 1 is sp; a label of six or more characters gets 10sp instead of 14sp.
+            // A label of six or more characters gets 10sp instead of 14sp.
             if(((MainFragment)curFragment).tv_junk_cleanup_hint.getText().length()>5){
-                ((MainFragment)curFragment).tv_junk_cleanup_hint.setTextSize(1, 10);
+                ((MainFragment)curFragment).tv_junk_cleanup_hint.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
             }else{
-                ((MainFragment)curFragment).tv_junk_cleanup_hint.setTextSize(1, 14);
+                ((MainFragment)curFragment).tv_junk_cleanup_hint.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             }
         }
     }

@@ -119,21 +119,19 @@ public class BatteryMajorActivity extends IBaseActivity {
         // ms apart. With 6 that is 7 ticks at 500 ms, ending on "0.6".
         int random = new Random().nextInt(5) + 5;
 
-        final int finalRandom = random;
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 message = ramdomHandler.obtainMessage();
-                for (int i = 0; i <= finalRandom; i++) {
+                for (int i = 0; i <= random; i++) {
                     if (exce){
                         try {
-                            int current = value++;
-                            message.what = current;
+                            message.what = value++;
                             // Only the integer is sent; the obtained message just carries it.
                             ramdomHandler.sendEmptyMessage(message.what);
 
                             // Integer division, e.g. 3000 / 7 gives 428 ms.
-                            Thread.sleep(3000 / finalRandom);
+                            Thread.sleep(3000 / random);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }

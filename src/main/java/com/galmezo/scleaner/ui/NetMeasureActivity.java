@@ -653,8 +653,7 @@ public class NetMeasureActivity extends IBaseActivity {
 
         @Override
         public void run() {
-            String url = downloadUrl;
-            ApiClient.getInstance().requestRaw(url, new ResponseCallback() {
+            ApiClient.getInstance().requestRaw(downloadUrl, new ResponseCallback() {
                 @Override
                 public void onSuccess(ResponseBody body) {
                     TraceLog.debug("test-----onBody-->");

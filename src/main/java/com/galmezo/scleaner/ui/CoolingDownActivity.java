@@ -159,17 +159,17 @@ public class CoolingDownActivity extends IBaseActivity {
                         public void run() {
                             // 根据距上次的时间决定扫描方式
                             long lastScanTime = (long) Prefs.get(CoolingDownActivity.this,"phone_jw_last_time",0L);
-                            boolean is = false;
+                            boolean recentlyDone = false;
                             // 5 * 60 * 1000 = 300000 ms. Past that, false is passed; within it,
                             // true.
                             if ((System.currentTimeMillis() - lastScanTime) > 5 * 60 * 1000){
                                 // 超过5分钟
-                                is = false;
+                                recentlyDone = false;
                             }else {
                                 // 5分钟内
-                                is = true;
+                                recentlyDone = true;
                             }
-                            if (!is){
+                            if (!recentlyDone){
                                 programeList = InstalledApps.getInstalledPrograms(CoolingDownActivity.this,false);
                             }else{
                                 programeList = InstalledApps.getInstalledPrograms(CoolingDownActivity.this,true);

@@ -240,8 +240,8 @@ public class NetSpeedupActivity extends IBaseActivity {
         // Back is dropped until the speedup animation has ended. super is not called then, so the
         // press is not passed on to the activity's default handling. Other keys always reach
         // super.
-        final Boolean isHome = !(keyCode == KeyEvent.KEYCODE_BACK) || isEndAnim;
-        return isHome && super.onKeyDown(keyCode, event);
+        final Boolean passToSuper = !(keyCode == KeyEvent.KEYCODE_BACK) || isEndAnim;
+        return passToSuper && super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -372,9 +372,9 @@ public class NetSpeedupActivity extends IBaseActivity {
     }
 
 
-    public void load(Activity activity, final String style, FrameLayout container, int layoutId) {
+    public void load(Activity activity, final String adUnitId, FrameLayout container, int layoutId) {
         gNativeAdHellper = new FeedAdHelper();
-        gNativeAdHellper.loadFeedAd(this, style, container, layoutId, new NativeAdListener() {
+        gNativeAdHellper.loadFeedAd(this, adUnitId, container, layoutId, new NativeAdListener() {
             @Override
             public void onAdLoaded(List<TTNativeAd> mData) {
 
@@ -390,7 +390,7 @@ public class NetSpeedupActivity extends IBaseActivity {
 
             @Override
             public void onAdShow() {
-                AdEventTracker.trackEvent(NetSpeedupActivity.this, "ad_show_page", style);
+                AdEventTracker.trackEvent(NetSpeedupActivity.this, "ad_show_page", adUnitId);
 
                 // The current ad may be null here, and each report is skipped then.
                 if (gNativeAdHellper != null && gNativeAdHellper.getCurrentAd() != null) {
@@ -398,7 +398,7 @@ public class NetSpeedupActivity extends IBaseActivity {
                     String adid = gNativeAdHellper.getCurrentAd().getAdNetworkRitId();
 
                     ServerCalls.reportTopon(NetSpeedupActivity.this, "ad_show_page", "",
-                            "15", style, "", adplatId, adid, "1", gNativeAdHellper.getCurrentAd().getPreEcpm());
+                            "15", adUnitId, "", adplatId, adid, "1", gNativeAdHellper.getCurrentAd().getPreEcpm());
                     EcpmReporter.reportEcpm(NetSpeedupActivity.this, gNativeAdHellper.getCurrentAd().getPreEcpm());
 
                 }
@@ -409,7 +409,7 @@ public class NetSpeedupActivity extends IBaseActivity {
             @Override
             public void onAdClick() {
 
-                AdEventTracker.trackEvent(NetSpeedupActivity.this, "ad_click_action", style);
+                AdEventTracker.trackEvent(NetSpeedupActivity.this, "ad_click_action", adUnitId);
                 // Clicking the native ad closes this screen.
                 finish();
             }

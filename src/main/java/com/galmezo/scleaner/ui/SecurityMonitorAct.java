@@ -482,7 +482,7 @@ public class SecurityMonitorAct extends IBaseActivity {
 
     /**
      * Loads the full-video unit that showInterstitial later displays. The ads code is forwarded
-     * unchanged to reportAd when the ad shows.
+     * unchanged to reportTopon when the ad shows.
      */
     public void preLoadAds(Activity activity,String key, String ads) {
         gFullRewardVideoAdHelper = new FullVideoAdHelper();

@@ -38,9 +38,9 @@ public class PrivatePolicyAct extends BaseActivity {
     public void initView() {
         tv_title.setText(getResources().getString(R.string.settings_private_policy));
         int color = getResources().getColor(R.color.blue_1C58B1);
-        // Builds the loading animation from entry 7 of Style and tints it with the title
+        // Builds the loading animation from Style.CIRCLE and tints it with the title
         // colour.
-        Sprite doubleBounce = SpriteFactory.create(Style.values()[7]);
+        Sprite doubleBounce = SpriteFactory.create(Style.CIRCLE);
         doubleBounce.setColor(color);
         spin_kit.setIndeterminateDrawable(doubleBounce);
     }

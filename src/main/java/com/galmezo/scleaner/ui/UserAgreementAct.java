@@ -40,9 +40,7 @@ public class UserAgreementAct extends BaseActivity {
     @Override
     public void initView() {
         tv_title.setText(getResources().getString(R.string.settings_user_agreement));
-        // The spinner style is picked by enum position, so reordering Style changes it, and fewer
-        // than eight constants throws.
-        Sprite sprite = SpriteFactory.create(Style.values()[7]);
+        Sprite sprite = SpriteFactory.create(Style.CIRCLE);
         sprite.setColor(getResources().getColor(R.color.blue_1C58B1));
         spin_kit.setIndeterminateDrawable(sprite);
     }

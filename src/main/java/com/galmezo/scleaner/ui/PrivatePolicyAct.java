@@ -40,9 +40,9 @@ public class PrivatePolicyAct extends BaseActivity {
         int color = getResources().getColor(R.color.blue_1C58B1);
         // Builds the loading animation from Style.CIRCLE and tints it with the title
         // colour.
-        Sprite doubleBounce = SpriteFactory.create(Style.CIRCLE);
-        doubleBounce.setColor(color);
-        spin_kit.setIndeterminateDrawable(doubleBounce);
+        Sprite sprite = SpriteFactory.create(Style.CIRCLE);
+        sprite.setColor(color);
+        spin_kit.setIndeterminateDrawable(sprite);
     }
 
     @Override

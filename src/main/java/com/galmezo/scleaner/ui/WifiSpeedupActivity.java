@@ -272,8 +272,8 @@ public class WifiSpeedupActivity extends IBaseActivity {
                 tv_speedup_result.setVisibility(View.VISIBLE);
                 // nextInt(30) gives 0 to 29, so the shown figure is 50 to 79. The "%" is appended
                 // after formatting, so 63 is shown with "63%" at the end.
-                int temp = new Random().nextInt(30) + 50;
-                tv_speedup_result.setText(String.format(getResources().getString(R.string.wifi_speedup_result_hint), temp) + "%");
+                int percent = new Random().nextInt(30) + 50;
+                tv_speedup_result.setText(String.format(getResources().getString(R.string.wifi_speedup_result_hint), percent) + "%");
                 if(AdSwitchHelper.isAdEnabled()) {
                     // The item list is hidden so that the native ad in ad_container takes its
                     // place under the result.

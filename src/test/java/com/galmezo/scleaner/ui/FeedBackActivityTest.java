@@ -30,7 +30,7 @@ public class FeedBackActivityTest {
         return ((TextView) tip.getContentView()).getText().toString();
     }
 
-    // D4: content first, then question type; contact optional; a full form thanks and closes after 1 s
+    // Content first, then question type; contact optional; a full form thanks and closes after 1 s
     @Test
     public void submitChecksContentThenTypeThenThanksAndCloses() {
         FeedBackActivity activity = Robolectric.buildActivity(FeedBackActivity.class).setup().get();

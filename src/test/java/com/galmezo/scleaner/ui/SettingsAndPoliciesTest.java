@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAndPoliciesTest {
 
-    // D3: the version line from the manifest, and each entry opens its screen; back closes settings
+    // The version line from the manifest, and each entry opens its screen; back closes settings
     @Test
     public void settingsShowVersionAndOpenEntries() {
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
@@ -39,7 +39,7 @@ public class SettingsAndPoliciesTest {
         assertEquals(screen.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // D5: each policy page loads its address in the WebView, with the spinner until progress reaches 100
+    // Each policy page loads its address in the WebView, with the spinner until progress reaches 100
     @Test
     public void policyPagesLoadTheirAddressWithSpinner() {
         assertPage(PrivatePolicyAct.class, "隐私政策", "https://policy.example/");

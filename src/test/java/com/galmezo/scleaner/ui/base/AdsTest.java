@@ -63,7 +63,7 @@ public class AdsTest {
         return activity.getSupportFragmentManager().findFragmentByTag(tag) != null;
     }
 
-    // E1: switch off loads nothing; on with no fill hides the container; a delivered ad fills it; the result shows each time
+    // Switch off loads nothing; on with no fill hides the container; a delivered ad fills it; the result shows each time
     @Test
     public void resultScreenAdFollowsSwitchAndFill() {
         AirbnbAnimActivity off = result(false, false);
@@ -145,7 +145,7 @@ public class AdsTest {
         assertFalse(animated.gFullRewardVideoAdHelper.getAd().isReady());
     }
 
-    // InterstitialAdHelper (M7): the back-to-main ad's close reaches MainEntrance, which preloads again and shows the guide
+    // InterstitialAdHelper: the back-to-main ad's close reaches MainEntrance, which preloads again and shows the guide
     @Test
     public void backToMainInterstitialCloseReachesMainEntrance() {
         Prefs.put(RuntimeEnvironment.getApplication(), "sp_global_file", "first_install_app", false);

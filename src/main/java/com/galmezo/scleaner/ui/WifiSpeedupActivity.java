@@ -43,7 +43,7 @@ import ad.fullscreen.gromore.listener.NativeAdListener;
 import ad.fullscreen.video.listener.FullVideoAdListener;
 
 /**
- * Feature: Wifi加速
+ * Wifi加速
  */
 public class WifiSpeedupActivity extends IBaseActivity {
 

@@ -89,7 +89,7 @@ public class ServerCallsTest {
         return results;
     }
 
-    // E2: the empty header names make OkHttp refuse each request before any connection; "1" retries 5 times, then one onFailure
+    // the empty header names make OkHttp refuse each request before any connection; "1" retries 5 times, then one onFailure
     @Test
     public void installReportRetriesThenFailsOnce() throws Exception {
         int[] first = reportInstall("1");
@@ -112,7 +112,7 @@ public class ServerCallsTest {
         assertEquals(1, hosts.size());
     }
 
-    // E2: a failed common-config fetch restores the config saved by the last good one, which then
+    // a failed common-config fetch restores the config saved by the last good one, which then
     // goes through Java serialization whole (as in an intent or bundle)
     @Test
     public void failedCommonConfigFetchRestoresSavedConfig() throws Exception {

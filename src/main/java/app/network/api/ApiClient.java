@@ -84,7 +84,7 @@ public class ApiClient {
                         try {
                             request = original.newBuilder()
                                     .addHeader(decodeBase64(""), encodeParams())
-                                    .addHeader(decodeBase64(""), SCleanerApp.Companion.getInstance().getPackageName())
+                                    .addHeader(decodeBase64(""), SCleanerApp.getInstance().getPackageName())
                                     .build();
                         } catch (IllegalArgumentException e) {
                             // A refused header fails the call (onFailure) instead of being rethrown on OkHttp's thread
@@ -118,12 +118,12 @@ public class ApiClient {
     public String encodeParams(){
         Map<String, String> params = new HashMap<>();
 
-        boolean isFirstInstall = (Boolean) Prefs.get(SCleanerApp.Companion.getInstance(), "sp_global_file", "first_install_app", Boolean.valueOf(true));
-        if (isFirstInstall && !AdNetworkIds.getAppServiceSwitch(SCleanerApp.Companion.getInstance())) {
+        boolean isFirstInstall = (Boolean) Prefs.get(SCleanerApp.getInstance(), "sp_global_file", "first_install_app", Boolean.valueOf(true));
+        if (isFirstInstall && !AdNetworkIds.getAppServiceSwitch(SCleanerApp.getInstance())) {
             // 首次安装且服务开关未开启时，只上报部分字段
             params.put(decodeBase64(""), "");
             params.put(decodeBase64(""), "");
-            params.put(decodeBase64(""), AdNetworkIds.getOaid(SCleanerApp.Companion.getInstance()));
+            params.put(decodeBase64(""), AdNetworkIds.getOaid(SCleanerApp.getInstance()));
             params.put(decodeBase64(""), "");
             try {
                 params.put(decodeBase64(""), "");
@@ -131,8 +131,8 @@ public class ApiClient {
                 e.printStackTrace();
             }
             params.put(decodeBase64(""), "");
-            params.put(decodeBase64(""), SCleanerApp.Companion.getInstance().getPackageName());
-            params.put(decodeBase64(""), String.valueOf(DeviceInfo.getVersionCode(SCleanerApp.Companion.getInstance())));
+            params.put(decodeBase64(""), SCleanerApp.getInstance().getPackageName());
+            params.put(decodeBase64(""), String.valueOf(DeviceInfo.getVersionCode(SCleanerApp.getInstance())));
             params.put(decodeBase64(""), "");
             params.put(decodeBase64(""), "");
             params.put(decodeBase64(""), "");
@@ -145,29 +145,29 @@ public class ApiClient {
             params.put(decodeBase64(""), String.valueOf(System.currentTimeMillis() / 1000));
             params.put("", "");
         } else {
-            params.put(decodeBase64(""), Settings.System.getString(SCleanerApp.Companion.getInstance().getContentResolver(), Settings.System.ANDROID_ID));
-            params.put(decodeBase64(""), AdNetworkIds.getDeviceId(SCleanerApp.Companion.getInstance()));
-            params.put(decodeBase64(""), AdNetworkIds.getOaid(SCleanerApp.Companion.getInstance()));
+            params.put(decodeBase64(""), Settings.System.getString(SCleanerApp.getInstance().getContentResolver(), Settings.System.ANDROID_ID));
+            params.put(decodeBase64(""), AdNetworkIds.getDeviceId(SCleanerApp.getInstance()));
+            params.put(decodeBase64(""), AdNetworkIds.getOaid(SCleanerApp.getInstance()));
             params.put(decodeBase64(""), AdNetworkIds.getMacAddress());
             try {
                 params.put(decodeBase64(""), SpHelper.getInstance().readValue());
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            params.put(decodeBase64(""), AdNetworkIds.getUserId(SCleanerApp.Companion.getInstance()));
-            params.put(decodeBase64(""), SCleanerApp.Companion.getInstance().getPackageName());
-            params.put(decodeBase64(""), String.valueOf(DeviceInfo.getVersionCode(SCleanerApp.Companion.getInstance())));
-            params.put(decodeBase64(""), DeviceInfo.getVersionName(SCleanerApp.Companion.getInstance()));
+            params.put(decodeBase64(""), AdNetworkIds.getUserId(SCleanerApp.getInstance()));
+            params.put(decodeBase64(""), SCleanerApp.getInstance().getPackageName());
+            params.put(decodeBase64(""), String.valueOf(DeviceInfo.getVersionCode(SCleanerApp.getInstance())));
+            params.put(decodeBase64(""), DeviceInfo.getVersionName(SCleanerApp.getInstance()));
             params.put(decodeBase64(""), Build.MODEL);
-            params.put(decodeBase64(""), AdNetworkIds.getOpenId(SCleanerApp.Companion.getInstance()));
-            params.put(decodeBase64(""), AdNetworkIds.getAgent(SCleanerApp.Companion.getInstance()));
-            params.put(decodeBase64(""), AdNetworkIds.getMedia(SCleanerApp.Companion.getInstance()));
-            params.put(decodeBase64(""), AdNetworkIds.getChannelName(SCleanerApp.Companion.getInstance()));
-            params.put(decodeBase64(""), AdNetworkIds.getInstallCampaign(SCleanerApp.Companion.getInstance()));
-            params.put(decodeBase64(""), DeviceInfo.getNetworkType2(SCleanerApp.Companion.getInstance()));
-            params.put(decodeBase64(""), AdNetworkIds.getClickId(SCleanerApp.Companion.getInstance()));
+            params.put(decodeBase64(""), AdNetworkIds.getOpenId(SCleanerApp.getInstance()));
+            params.put(decodeBase64(""), AdNetworkIds.getAgent(SCleanerApp.getInstance()));
+            params.put(decodeBase64(""), AdNetworkIds.getMedia(SCleanerApp.getInstance()));
+            params.put(decodeBase64(""), AdNetworkIds.getChannelName(SCleanerApp.getInstance()));
+            params.put(decodeBase64(""), AdNetworkIds.getInstallCampaign(SCleanerApp.getInstance()));
+            params.put(decodeBase64(""), DeviceInfo.getNetworkType2(SCleanerApp.getInstance()));
+            params.put(decodeBase64(""), AdNetworkIds.getClickId(SCleanerApp.getInstance()));
             params.put(decodeBase64(""), String.valueOf(System.currentTimeMillis() / 1000));
-            params.put("", SCleanerApp.Companion.getInstance().isHarmonyOs() ? "HarmonyOS" : "Android");
+            params.put("", SCleanerApp.getInstance().isHarmonyOs() ? "HarmonyOS" : "Android");
         }
 
         Gson gson = new GsonBuilder()

@@ -232,7 +232,5 @@ public class SCleanerApp extends MulDexApplication {
             return SCleanerApp.getInstance();
         }
 
-        public static SCleanerApp getInstance() { return SCleanerApp.getInstance(); }
-
     }
 }

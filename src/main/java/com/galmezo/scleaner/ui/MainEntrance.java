@@ -116,7 +116,7 @@ public class MainEntrance extends IBaseActivity {
             boolean keepAliveFirstinit = (boolean) Prefs.get(this, "vivo_keepalive_firstinit", true);
             if (keepAliveFirstinit){
                 Prefs.put(this, "vivo_keepalive_firstinit", false);
-                AdsHelperNew.init(SCleanerApp.Companion.getInstance());
+                AdsHelperNew.init(SCleanerApp.getInstance());
                 TraceLog.debug("KeepAlive","main keep alive init");
             }
         }

@@ -103,12 +103,12 @@ public class ServerCalls {
                             TraceLog.debug("ScreenManager------service getClickid->" + reportRefBean.getData().getClickid());
 
                             // 保存首次状态
-                            if (Prefs.getLong(SCleanerApp.Companion.getInstance(), "locker_first_time", 0) == 0) {
-                                Prefs.put(SCleanerApp.Companion.getInstance(), "locker_first_time", System.currentTimeMillis());
+                            if (Prefs.getLong(SCleanerApp.getInstance(), "locker_first_time", 0) == 0) {
+                                Prefs.put(SCleanerApp.getInstance(), "locker_first_time", System.currentTimeMillis());
                             }
 
-                            if (Prefs.getLong(SCleanerApp.Companion.getInstance(), "outsidead_first_time", 0) == 0) {
-                                Prefs.put(SCleanerApp.Companion.getInstance(), "outsidead_first_time", System.currentTimeMillis());
+                            if (Prefs.getLong(SCleanerApp.getInstance(), "outsidead_first_time", 0) == 0) {
+                                Prefs.put(SCleanerApp.getInstance(), "outsidead_first_time", System.currentTimeMillis());
                             }
                         }
                     }
@@ -141,12 +141,12 @@ public class ServerCalls {
 
         // 首次状态
         if (arg.equals("1")) {
-            if (Prefs.getLong(SCleanerApp.Companion.getInstance(), "locker_first_time", 0) == 0) {
-                Prefs.put(SCleanerApp.Companion.getInstance(), "locker_first_time", System.currentTimeMillis());
+            if (Prefs.getLong(SCleanerApp.getInstance(), "locker_first_time", 0) == 0) {
+                Prefs.put(SCleanerApp.getInstance(), "locker_first_time", System.currentTimeMillis());
             }
 
-            if (Prefs.getLong(SCleanerApp.Companion.getInstance(), "outsidead_first_time", 0) == 0) {
-                Prefs.put(SCleanerApp.Companion.getInstance(), "outsidead_first_time", System.currentTimeMillis());
+            if (Prefs.getLong(SCleanerApp.getInstance(), "outsidead_first_time", 0) == 0) {
+                Prefs.put(SCleanerApp.getInstance(), "outsidead_first_time", System.currentTimeMillis());
             }
         }
 

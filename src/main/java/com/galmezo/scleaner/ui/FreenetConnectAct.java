@@ -34,8 +34,8 @@ public class FreenetConnectAct extends Activity {
     }
 
     public final void initViews(){
-        rootLayout = (RelativeLayout) findViewById(R.id.rl_root);
-        TextView connect = (TextView) findViewById(R.id.tv_connect);
+        rootLayout = findViewById(R.id.rl_root);
+        TextView connect = findViewById(R.id.tv_connect);
         rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -69,10 +69,10 @@ public class FreenetConnectAct extends Activity {
 
         Random random = new Random();
         int randint = 80+random.nextInt(15);
-        TextView tv_hint = (TextView) findViewById(R.id.tv_hint);
+        TextView tv_hint = findViewById(R.id.tv_hint);
         tv_hint.setText(randint + "%");
 
-        ssidView = (TextView) findViewById(R.id.tv_ssid);
+        ssidView = findViewById(R.id.tv_ssid);
         String ssid = Prefs.getString(this, "outside_guide_freewifi_connect_ssid", "");
         if(TextUtils.isEmpty(ssid)){
             ssidView.setText("连接附近wifi");
@@ -81,7 +81,7 @@ public class FreenetConnectAct extends Activity {
         }
 
         //关闭
-        ImageView close = (ImageView) findViewById(R.id.iv_close);
+        ImageView close = findViewById(R.id.iv_close);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

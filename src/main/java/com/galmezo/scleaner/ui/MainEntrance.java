@@ -164,7 +164,7 @@ public class MainEntrance extends IBaseActivity {
         if (mFragmensts != null && mFragmensts.length > 0) {
             curFragment = mFragmensts[0];
         }
-        mTabLayout = (TabLayout) findViewById(R.id.bottom_tab_layout);
+        mTabLayout = findViewById(R.id.bottom_tab_layout);
         mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {

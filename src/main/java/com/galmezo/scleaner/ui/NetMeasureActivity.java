@@ -587,18 +587,18 @@ public class NetMeasureActivity extends IBaseActivity {
 
     @Override
     public void initView() {
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_rx_mb = (TextView) findViewById(R.id.tv_rx_mb);
-        tv_tx_mb = (TextView) findViewById(R.id.tv_tx_mb);
-        tv_rx_mbps = (TextView) findViewById(R.id.tv_rx_mbps);
-        ll_top_panel_layer= (LinearLayout) findViewById(R.id.ll_top_panel_layer);
-        mDialProgress = (DialProgress) findViewById(R.id.dial_progress_bar);
+        iv_back = findViewById(R.id.iv_back);
+        tv_rx_mb = findViewById(R.id.tv_rx_mb);
+        tv_tx_mb = findViewById(R.id.tv_tx_mb);
+        tv_rx_mbps = findViewById(R.id.tv_rx_mbps);
+        ll_top_panel_layer= findViewById(R.id.ll_top_panel_layer);
+        mDialProgress = findViewById(R.id.dial_progress_bar);
 
-        tv_start_cesu = (TextView) findViewById(R.id.tv_start_cesu);
-        tv_ping_packet_loss = (TextView) findViewById(R.id.tv_ping_packet_loss);
-        tv_ping_offset = (TextView) findViewById(R.id.tv_ping_offset);
-        tv_ping_delay = (TextView) findViewById(R.id.tv_ping_delay);
-        ll_mbps = (LinearLayout) findViewById(R.id.ll_mbps);
+        tv_start_cesu = findViewById(R.id.tv_start_cesu);
+        tv_ping_packet_loss = findViewById(R.id.tv_ping_packet_loss);
+        tv_ping_offset = findViewById(R.id.tv_ping_offset);
+        tv_ping_delay = findViewById(R.id.tv_ping_delay);
+        ll_mbps = findViewById(R.id.ll_mbps);
 
         tryToStartMonitor();
     }
